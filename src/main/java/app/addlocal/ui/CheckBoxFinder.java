@@ -1,0 +1,26 @@
+package app.addlocal.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import util.collections.h;
+
+import william.miranda.gpsalarm.R;
+
+/**
+ * Looks up the row's enable switch; the cast fails if it is not a SwitchCompat.
+ */
+public final class CheckBoxFinder extends h implements f.o.b.a_2 {
+   public final View view;
+
+   @Override
+   public Object invoke() {
+      return (SwitchCompat)view.findViewById(R.id.checkbox);
+   }
+
+   public CheckBoxFinder(View view) {
+      super(0);
+      this.view = view;
+   }
+}

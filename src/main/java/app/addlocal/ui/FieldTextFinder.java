@@ -1,0 +1,41 @@
+package app.addlocal.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import util.collections.h;
+
+import william.miranda.gpsalarm.R;
+
+/**
+ * One class serves three text views; fieldId picks which one invoke() looks up.
+ */
+public final class FieldTextFinder extends h implements f.o.b.a_2 {
+   public final int fieldId;
+   public final Object view;
+
+   @Override
+   public final Object invoke() {
+      TextView found;
+      // Only 0, 1 and 2 are valid; any other id ends in a NullPointerException from throw null.
+      switch(this.fieldId) {
+      case 0:
+         found = (TextView)((View)this.view).findViewById(R.id.dias_semana);
+         return found;
+      case 1:
+         found = (TextView)((View)this.view).findViewById(R.id.horario);
+         return found;
+      case 2:
+         found = (TextView)((View)this.view).findViewById(R.id.nome_local);
+         return found;
+      default:
+         throw null;
+      }
+   }
+
+   public FieldTextFinder(int fieldId, Object view) {
+      super(0);
+      this.fieldId = fieldId;
+      this.view = view;
+   }
+}

@@ -1,0 +1,20 @@
+package app.addlocal.ui;
+
+import android.widget.CompoundButton;
+
+import app.alarm.model.LocalAlarm;
+
+public final class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
+   public final LocalsAdapter.ViewHolder holder;
+   public final LocalAlarm local;
+
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean it) {
+      holder.adapter.onChangeFunc.a(local, it);
+   }
+
+   public ItemCheckedListener(LocalsAdapter.ViewHolder holder, LocalAlarm local) {
+      this.holder = holder;
+      this.local = local;
+   }
+}

@@ -1,0 +1,39 @@
+package app.alarm.permission;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+
+import util.collections.e_2;
+import util.collections.g_2;
+
+public final class LocationPermission {
+
+    public static final Checker checker = new Checker(null);
+
+    public static final class Checker {
+
+        public Checker(e_2 marker) {
+        }
+
+        public final boolean hasLocationPermission(@NonNull Context context) {
+            // throw null raises a NullPointerException after g_2.a is called with the parameter
+            // name.
+            if (context == null) {
+                g_2.a("context");
+                throw null;
+            }
+
+            // Both fine and coarse location must be granted; if either is missing, this returns
+            // false.
+            return d.i.e.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED && d.i.e.a_2.a(
+                    context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED;
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.binding
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import william.miranda.brutusui.BrutusUIEditInt
+
+/**
+ * Salva seu valor para o campo em [BrutusUIEditInt]
+ */
+class IntEditClickListener(private val intEdit: BrutusUIEditInt) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface?, i: Int) {
+        // The dialog must be an AlertDialog, or the cast throws.
+        val alertDialog = di as AlertDialog
+        val valueString = alertDialog
+            .findViewById<EditText>(R.id.dialog_edittext)
+            ?.text?.toString()
+            ?.takeIf { it.isNotEmpty() }
+
+        // An empty field stores null; non-numeric or out-of-range text makes toInt throw.
+        intEdit.value.set(valueString?.toInt())
+    }
+}

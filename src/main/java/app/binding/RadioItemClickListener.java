@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.content.DialogInterface;
+
+import william.miranda.brutusui.BrutusUIRadioGroup;
+
+public final class RadioItemClickListener implements android.content.DialogInterface.OnClickListener {
+
+    public final BrutusUIRadioGroup group;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // which is the tapped row and indexes options in order. Only selection is recorded here;
+        // the bound value changes only in RadioSelectionListener.
+        group.selection = (f.e_2) f.l.a_2.a(group.options).get(which);
+    }
+
+    public RadioItemClickListener(BrutusUIRadioGroup group, int index) {
+        super();
+
+        this.group = group;
+    }
+
+}

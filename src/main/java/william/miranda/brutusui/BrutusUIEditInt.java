@@ -1,0 +1,125 @@
+package william.miranda.brutusui;
+
+import app.binding.BrutusUIBase;
+import app.binding.IntEditClickListener;
+import app.brutusui.core.R;
+import app.ui.databinding.GenericBinding;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import d.b.k.u;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.NumberFormat;
+
+/**
+ * Shows an Integer value through numberFormatter and edits it in a numeric dialog on click.
+ */
+public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
+
+    public NumberFormat numberFormatter;
+    public final NumberFormat getNumberFormatter() {
+        return this.numberFormatter;
+    }
+
+    public final void setNumberFormatter(NumberFormat numberFormat) {
+        this.numberFormatter = numberFormat;
+        // Refreshes the summary so the new formatter applies at once.
+        updateSummary();
+    }
+
+    public Function1<? super Integer, String> renderFunction;
+
+    @Override
+    public Function1<Integer, String> getRenderFunction() {
+        return (Function1<Integer, String>) this.renderFunction;
+    }
+
+    public BrutusUIEditInt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (attrs == null) {
+            Intrinsics.a("attrs");
+            throw null;
+        }
+        // Reads the formatter at call time, so later setNumberFormatter calls take effect; a null
+        // value fails on unboxing.
+        this.renderFunction = new Function1<Integer, String>() {
+            @Override
+            public String invoke(final Integer value) {
+                int intValue = value;
+                return getNumberFormatter().format(Integer.valueOf(intValue));
+            }
+        };
+        // Follows the default locale. Example: 1234 shows as "1,234" in an English locale.
+        this.numberFormatter = NumberFormat.getNumberInstance();
+        GenericBinding inflate = GenericBinding.inflate(LayoutInflater.from(context), this, true);
+        inflate.setTitleText(getTitle());
+        inflate.setSubtitleText(getSummary());
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
+        // Only an explicit value attribute is applied; otherwise the value stays as the base class
+        // left it.
+        if (obtainStyledAttributes.hasValue(R.styleable.BrutusUIGeneric_value)) {
+            getValue().a(obtainStyledAttributes.getInt(R.styleable.BrutusUIGeneric_value, 0));
+        }
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // The click handler is attached once inflation has finished.
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BrutusUIEditInt.showEditDialog(BrutusUIEditInt.this);
+            }
+        });
+    }
+
+    @Override
+    public void setRenderFunction(final Function1<? super Integer, String> function) {
+        if (function != null) {
+            this.renderFunction = function;
+        } else {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public static final void showEditDialog(final BrutusUIEditInt mine) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        builder.a.f = mine.getTitle().f;
+        builder.a(R.layout.brutusui_dialog_edittext);
+        builder.b(android.R.string.ok, new IntEditClickListener(mine));
+        builder.a(android.R.string.cancel, null);
+        u show = builder.b();
+        EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
+        if (editText != null) {
+            // 2 is InputType.TYPE_CLASS_NUMBER, which limits the keyboard to digits.
+            editText.setInputType(2);
+        }
+        // A null value leaves the field empty; otherwise the current number is prefilled.
+        Integer current = mine.getValue().f;
+        if (current != null) {
+            int intValue = current;
+
+            EditText editText2 = (EditText) show.findViewById(R.id.dialog_edittext);
+            if (editText2 != null) {
+                editText2.setText(String.valueOf(intValue));
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package william.miranda.brutusui;
+
+import app.binding.BrutusUIBase;
+import app.brutusui.core.R;
+import app.binding.TextEditClickListener;
+import app.ui.databinding.GenericBinding;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableField;
+
+import d.b.k.u;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Edits a String value through a text dialog; the summary goes through renderFunction.
+ */
+public final class BrutusUIEditText extends BrutusUIBase<String> {
+
+    /**
+     * By default empty text renders as null.
+     */
+    public Function1<? super String, String> renderFunction = NonEmpty.NON_EMPTY;
+
+    @Override
+    public Function1<String, String> getRenderFunction() {
+        final Function1<? super String, String> function = this.renderFunction;
+        return (Function1<String, String>) function;
+    }
+
+    public BrutusUIEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (attrs == null) {
+            Intrinsics.a("attrs");
+            throw null;
+        }
+        GenericBinding binding = GenericBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.setTitleText(getTitle());
+        binding.setSubtitleText(getSummary());
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
+        ObservableField<String> genericValue = getValue();
+        CharSequence text = typedArray.getText(R.styleable.BrutusUIGeneric_value);
+        // A missing value attribute leaves the value null, not an empty string.
+        genericValue.a(text != null ? text.toString() : null);
+        typedArray.recycle();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BrutusUIEditText.showEditDialog(BrutusUIEditText.this);
+            }
+        });
+    }
+
+    @Override
+    public void setRenderFunction(final Function1<? super String, String> function) {
+        if (function != null) {
+            this.renderFunction = function;
+        } else {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public static final void showEditDialog(final BrutusUIEditText mine) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        builder.a.f = mine.getTitle().f;
+        builder.a(R.layout.brutusui_dialog_edittext);
+        builder.b(android.R.string.ok, new TextEditClickListener(mine));
+        builder.a(android.R.string.cancel, null);
+        u show = builder.b();
+        // findViewById may return null, and then both the input type and the prefill are skipped.
+        EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
+        if (editText != null) {
+            // 1 is InputType.TYPE_CLASS_TEXT, a plain text keyboard.
+            editText.setInputType(1);
+        }
+        // A null value leaves the field empty.
+        String string = mine.getValue().f;
+        if (string != null) {
+            String str = string;
+            EditText editText2 = (EditText) show.findViewById(R.id.dialog_edittext);
+            if (editText2 != null) {
+                editText2.setText(str);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package william.miranda.brutusui;
+
+import app.binding.BrutusUIBase;
+import app.brutusui.core.R;
+import app.ui.databinding.SwitchBinding;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
+
+    public Function1<? super Boolean, String> renderFunction;
+
+    @Override
+    public Function1<Boolean, String> getRenderFunction() {
+        final Function1<? super Boolean, String> function = this.renderFunction;
+        return (Function1<Boolean, String>) function;
+    }
+
+    public BrutusUISwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (attrs == null) {
+            Intrinsics.a("attrs");
+            throw null;
+        }
+        this.renderFunction = new Function1<Boolean, String>() {
+
+            @Override
+            public String invoke(final Boolean receiver) {
+                // Ignores the switch state and renders the summary's text as read at call time.
+                return String.valueOf(getSummary().f);
+            }
+        };
+        SwitchBinding binding = SwitchBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.setSubtitleText(getTitle());
+        binding.setTitleText(getSummary());
+        // Bound before the attribute is applied, so the checked state follows the later value.
+        binding.setChecked(getValue());
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
+        // A missing value attribute leaves the switch off.
+        getValue().a(typedArray.getBoolean(R.styleable.BrutusUIGeneric_value, false));
+        typedArray.recycle();
+    }
+
+    @Override
+    public void setRenderFunction(final Function1<? super Boolean, String> function) {
+        if (function != null) {
+            this.renderFunction = function;
+        } else {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+    }
+}

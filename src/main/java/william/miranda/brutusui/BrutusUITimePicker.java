@@ -1,0 +1,145 @@
+package william.miranda.brutusui;
+
+import app.binding.BrutusUIBase;
+import app.brutusui.core.R;
+import app.binding.TimeOfDay;
+import app.brutusui.core.TimeSetListener;
+import app.ui.databinding.GenericBinding;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TimePicker;
+
+import androidx.databinding.ObservableField;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
+    public final Function3<TimePicker, Integer, Integer, Unit> timeSetListener;
+    public DateFormat timeFormatter;
+    public Function1<? super TimeOfDay, String> renderFunction;
+
+    public final DateFormat getTimeFormatter() {
+        return this.timeFormatter;
+    }
+
+    public final void setTimeFormatter(DateFormat dateFormat) {
+        this.timeFormatter = dateFormat;
+        // Refreshes the summary so the new format applies at once.
+        updateSummary();
+    }
+
+    @Override
+    public Function1<TimeOfDay, String> getRenderFunction() {
+        return (Function1<TimeOfDay, String>) this.renderFunction;
+    }
+
+    public BrutusUITimePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (attrs == null) {
+            Intrinsics.a("attrs");
+            throw null;
+        }
+        // Stores the picked hour and minute as a new TimeOfDay; the picker argument must not be
+        // null.
+        this.timeSetListener = new Function3<TimePicker, Integer, Integer, Unit>() {
+            @Override
+            public Unit invoke(TimePicker picker, Integer hourValue, Integer minuteValue) {
+                int hourOfDay = hourValue.intValue();
+                int minute = minuteValue.intValue();
+                if (!(picker == null)) {
+                    ObservableField<TimeOfDay> value = BrutusUITimePicker.this.getValue();
+                    TimeOfDay time = new TimeOfDay(hourOfDay, minute);
+                    value.a(time);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.a("<anonymous parameter 0>");
+                throw null;
+            }
+        };
+        // Follows the device locale and its 12- or 24-hour setting.
+        timeFormatter = android.text.format.DateFormat.getTimeFormat(context);
+        this.renderFunction = new Function1<TimeOfDay, String>() {
+            @Override
+            public String invoke(TimeOfDay time) {
+                if (!(time == null)) {
+                    // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Seconds and
+                    // millis are zeroed so that only hour and minute reach the formatter. Example:
+                    // 14:05 formats as 2:05 PM with a 12-hour formatter.
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(11, time.hour);
+                    calendar.set(12, time.minute);
+                    calendar.set(13, 0);
+                    calendar.set(14, 0);
+                    Date date = calendar.getTime();
+                    return BrutusUITimePicker.this.getTimeFormatter().format(date);
+                }
+                Intrinsics.a("it");
+                throw null;
+            }
+        };
+        GenericBinding inflate = GenericBinding.inflate(LayoutInflater.from(context), this, true);
+        inflate.setTitleText(getTitle());
+        inflate.setSubtitleText(getSummary());
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BrutusUITimePicker);
+        // A missing hour or minute attribute yields -1, which is stored as is.
+        int hour = obtainStyledAttributes.getInt(R.styleable.BrutusUITimePicker_hour, -1);
+        int minute = obtainStyledAttributes.getInt(R.styleable.BrutusUITimePicker_minute, -1);
+        obtainStyledAttributes.recycle();
+        ObservableField<TimeOfDay> value = getValue();
+        TimeOfDay newValue = new TimeOfDay(hour, minute);
+
+        value.a(newValue);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        setOnClickListener( new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BrutusUITimePicker.onPickerClick(BrutusUITimePicker.this);
+            }
+        });
+    }
+
+    @Override
+    public void setRenderFunction(final Function1<? super TimeOfDay, String> function) {
+        if (function != null) {
+            this.renderFunction = function;
+        } else {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public static final void onPickerClick(final BrutusUITimePicker picker) {
+        picker.showTimePicker();
+    }
+
+    public final void showTimePicker() {
+        final TimePickerDialog timePickerDialog = new TimePickerDialog(
+                getContext(),
+                (TimePickerDialog.OnTimeSetListener) (timeSetListener != null ? new TimeSetListener(timeSetListener) : null),
+                getValue().f != null ? getValue().f.hour : 0,
+                getValue().f != null ? getValue().f.minute : 0, android.text.format.DateFormat.is24HourFormat(getContext()));
+        timePickerDialog.setTitle((CharSequence) getTitle().f);
+        timePickerDialog.show();
+    }
+}

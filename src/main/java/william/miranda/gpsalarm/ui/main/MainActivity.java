@@ -1,0 +1,127 @@
+package william.miranda.gpsalarm.ui.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.databinding.AddLocalViewIds;
+import app.alarm.permission.LocationPermission;
+
+import androidx.navigation.NavController;
+
+import com.google.android.gms.ads.AdView;
+
+import d.b.k.l;
+import d.b.k.o;
+
+import e.b.b.a.a.d_2;
+import e.b.b.b.e0.i;
+
+import f.c_2;
+import util.collections.g_2;
+import util.collections.h;
+import util.collections.j;
+import util.collections.m;
+import f.q.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the navigation graph and a banner ad, and asks for location permission on every create
+ * where it is still missing.
+ */
+public final class MainActivity extends l {
+
+    public static final f_2[] delegatedProperties;
+    public static final int REQUEST_CODE_PERMISSIONS = 2;
+    static {
+        j property = new j(m.a(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
+        m.a.a(property);
+        delegatedProperties = new f_2[] { property };
+    }
+
+    /**
+     * Lazy because the nav host fragment view exists only after setContentView. Reading it earlier
+     * throws.
+     */
+    public final c_2 navigationController;
+
+    public HashMap viewCache;
+
+    public MainActivity() {
+        // Looks up the NavController of the navigation host fragment
+        final class NavigationControllerLookup extends h implements f.o.b.a_2 {
+            @Override
+            public Object invoke() {
+                MainActivity activity = MainActivity.this;
+                NavController controller = o.i.a((View) d.i.d.a_2.a(activity,
+                        william.miranda.gpsalarm.R.id.nav_host_fragment));
+                // Fails with IllegalStateException when the host view carries no NavController.
+                if (controller == null) {
+                    throw new IllegalStateException("Activity " + activity
+                            + " does not have a NavController set on 2131296475");
+                }
+                return controller;
+            }
+
+            public NavigationControllerLookup() {
+                super(0);
+            }
+        }
+        navigationController = i.a(new NavigationControllerLookup());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(william.miranda.gpsalarm.R.layout.activity_main);
+
+        d_2 adRequest = new d_2.a_2().a();
+        // Must run after setContentView, otherwise findViewById returns null for the ad view.
+        AdView mAdView = (AdView) findCachedViewById(AddLocalViewIds.adView);
+        (mAdView).a(adRequest);
+        // Requests coarse and fine location together, with request code 2, equal to
+        // REQUEST_CODE_PERMISSIONS.
+        if (!LocationPermission.checker.hasLocationPermission(this))
+            d.i.d.a_2.a(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Null arrays are rejected. The grant results themselves are not inspected here, only
+        // passed to super.
+        if (permissions == null) {
+            g_2.a("permissions");
+            throw null;
+        } else if (grantResults == null) {
+            g_2.a("grantResults");
+            throw null;
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public boolean p() {
+        c_2 lazy = this.navigationController;
+        f_2 property = delegatedProperties[0];
+        return ((NavController)lazy.getValue()).d();
+    }
+
+    /**
+     * Views are never evicted, so entries go stale if the content view is replaced. A null result
+     * is stored but looked up again on the next call, because get cannot tell a stored null from a
+     * missing key.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+}

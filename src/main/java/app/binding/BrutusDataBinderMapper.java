@@ -3,12 +3,14 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrutusDataBinderMapper extends d.l.d_2 {
+public class BrutusDataBinderMapper extends DataBinderMapper {
 
   /**
    * Maps layout resource ids to case numbers 1–4. SparseIntArray.get returns 0 for ids not in the
@@ -17,17 +19,17 @@ public class BrutusDataBinderMapper extends d.l.d_2 {
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
 
   static {
-    LAYOUT_IDS.put(Layouts.brutusui_day_of_week, 1);
+    LAYOUT_IDS.put(R.layout.brutusui_day_of_week, 1);
 
-    LAYOUT_IDS.put(Layouts.brutusui_generic, 2);
+    LAYOUT_IDS.put(R.layout.brutusui_generic, 2);
 
-    LAYOUT_IDS.put(Layouts.brutusui_seekbar, 3);
+    LAYOUT_IDS.put(R.layout.brutusui_seekbar, 3);
 
-    LAYOUT_IDS.put(Layouts.brutusui_switch, 4);
+    LAYOUT_IDS.put(R.layout.brutusui_switch, 4);
   }
 
   @Override
-  public ViewDataBinding a(d.l.f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     if (localizedLayoutId > 0) {
       // The tag must be exactly "layout/<name>_0". A missing tag throws RuntimeException and any
@@ -68,7 +70,7 @@ public class BrutusDataBinderMapper extends d.l.d_2 {
   }
 
   @Override
-  public ViewDataBinding a(d.l.f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null. For known layouts, only a missing tag on the first view
     // throws; otherwise this still returns null.
     if(views == null || views.length == 0) {
@@ -85,10 +87,10 @@ public class BrutusDataBinderMapper extends d.l.d_2 {
   }
 
   @Override
-  public List<d.l.d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // One dependent mapper is listed so its layouts resolve as well.
-    ArrayList<d.l.d_2> result = new ArrayList<d.l.d_2>(1);
-    result.add(new d.l.n.b.a_2());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -30,7 +30,7 @@ abstract class BrutusUIBase<T>(context: Context, attrs: AttributeSet) : LinearLa
     /**
      * called to render your data into a string. Default will call your data.toString()
      */
-    open var renderFunction: (T) -> String = ValueToString
+    open var renderFunction: (T) -> String? = ValueToString
 
     val title = ObservableField<String>()
     val summary = ObservableField<String>()

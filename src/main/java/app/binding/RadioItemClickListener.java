@@ -2,6 +2,8 @@ package app.binding;
 
 import android.content.DialogInterface;
 
+import kotlin.Pair;
+
 import william.miranda.brutusui.BrutusUIRadioGroup;
 
 public final class RadioItemClickListener implements android.content.DialogInterface.OnClickListener {
@@ -12,7 +14,7 @@ public final class RadioItemClickListener implements android.content.DialogInter
     public final void onClick(DialogInterface dialog, int which) {
         // which is the tapped row and indexes options in order. Only selection is recorded here;
         // the bound value changes only in RadioSelectionListener.
-        group.selection = (f.e_2) f.l.a_2.a(group.options).get(which);
+        group.selection = (Pair) f.l.a_2.a(group.options).get(which);
     }
 
     public RadioItemClickListener(BrutusUIRadioGroup group, int index) {

@@ -2,6 +2,10 @@ package app.binding;
 
 import android.content.DialogInterface;
 
+import androidx.databinding.ObservableField;
+
+import kotlin.Pair;
+
 import william.miranda.brutusui.BrutusUIRadioGroup;
 
 public final class RadioSelectionListener implements android.content.DialogInterface.OnClickListener {
@@ -11,11 +15,11 @@ public final class RadioSelectionListener implements android.content.DialogInter
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BrutusUIRadioGroup group = this.group;
-        d.l.j<Integer> value = group.getValue();
-        f.e_2 selection = group.selection;
+        ObservableField<Integer> value = group.getValue();
+        Pair<Integer, String> selection = group.selection;
         // Uses the stored selection rather than which. Writes the selection's first component, or
         // null when nothing was picked, which clears the value.
-        value.a(selection != null ? (Integer) selection.e : null);
+        value.set(selection != null ? (Integer) selection.getFirst() : null);
     }
 
     public RadioSelectionListener(BrutusUIRadioGroup group, int index) {

@@ -3,15 +3,14 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.alarm.ui.binding.AddLocalMapBinding;
 import app.alarm.ui.binding.ReachedBinding;
 import app.binding.BrutusDataBinderMapper;
-
-import d.l.d_2;
-import d.l.f_2;
-import d.l.n.b.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +21,14 @@ import william.miranda.gpsalarm.R;
  * Maps the two data-binding layouts of this module to their binding classes; other layouts fall to
  * the mappers listed by a().
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray layoutIds;
 
   public AppDataBinderMapper() {
   }
 
   @Override
-  public ViewDataBinding a(f_2 bindings, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindings, View view, int layoutId) {
     // A zero lookup means the layout is not registered here, so the method returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -58,7 +57,7 @@ public class AppDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(f_2 bindings, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindings, View[] views, int layoutId) {
     // No multi-view layouts are registered, so every path returns null after the tag check.
     if(views != null && views.length != 0) {
       int localizedLayoutId = layoutIds.get(layoutId);
@@ -76,9 +75,9 @@ public class AppDataBinderMapper extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<>(2);
-    result.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+    result.add(new DataBinderMapperImpl());
     result.add(new BrutusDataBinderMapper());
     return result;
   }

@@ -1,6 +1,7 @@
 package app.scope;
 
-import g.a.b.e.b;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,10 +16,10 @@ public final class Scope {
      * Not part of equals or hashCode, so two scopes with the same b but different sets compare
      * equal.
      */
-    public HashSet<b<?>> a;
-    public g.a.b.k.a_2 b;
+    public HashSet<BeanDefinition<?>> a;
+    public Qualifier b;
 
-    public final g.a.b.k.a_2 a() {
+    public final Qualifier a() {
         return this.b;
     }
 
@@ -48,7 +49,7 @@ public final class Scope {
     @Override
     public int hashCode() {
         // A null b hashes to 0, and two scopes whose b are both null are equal.
-        g.a.b.k.a_2 value = this.b;
+        Qualifier value = this.b;
         return value != null ? value.hashCode() : 0;
     }
 }

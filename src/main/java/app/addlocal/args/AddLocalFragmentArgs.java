@@ -2,13 +2,14 @@ package app.addlocal.args;
 
 import android.os.Bundle;
 
-import d.r.d_2;
+import androidx.navigation.NavArgs;
 
-import util.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import util.collections.g_2;
 
-public final class AddLocalFragmentArgs implements d_2 {
-   public static final AddLocalFragmentArgs.Companion Companion = new AddLocalFragmentArgs.Companion((e_2)null);
+public final class AddLocalFragmentArgs implements NavArgs {
+   public static final AddLocalFragmentArgs.Companion Companion = new AddLocalFragmentArgs.Companion((DefaultConstructorMarker)null);
    public final long id;
 
    /**
@@ -60,7 +61,7 @@ public final class AddLocalFragmentArgs implements d_2 {
    }
 
    public static final class Companion {
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
       public final AddLocalFragmentArgs fromBundle(Bundle bundle) {

@@ -14,21 +14,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private val registrarAlarmeService: AlarmScheduler) : ViewModel() {
-    val alarm: LiveData<app.alarm.model.LocalAlarm> = localDAO.getAlarm(alarmId)
+    val alarm: LiveData<app.alarm.model.LocalAlarm> = localDAO.getById(alarmId)
 
-    val nome = androidx.lifecycle.MediatorLiveData<String>().apply {
+    val name = androidx.lifecycle.MediatorLiveData<String>().apply {
         addSource(alarm, app.addlocal.args.FieldObserver<String>(3, this))
     }
 
-    val raio = androidx.lifecycle.MediatorLiveData<Int>().apply {
+    val radius = androidx.lifecycle.MediatorLiveData<Int>().apply {
         addSource(alarm, app.addlocal.args.FieldObserver<Int>(4, this))
     }
 
-    val vibrar = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+    val vibrate = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
         addSource(alarm, app.addlocal.args.FieldObserver<Boolean>(8, this))
     }
 
-    val toqueProgressivo = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+    val progressiveRing = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
         addSource(alarm, app.addlocal.args.FieldObserver<Boolean>(7, this))
     }
 
@@ -44,7 +44,7 @@ class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private v
         addSource(alarm, app.addlocal.args.FieldObserver<Int>(6, this))
     }
 
-    val diasDaSemana = androidx.lifecycle.MediatorLiveData<Int>().apply {
+    val weekDays = androidx.lifecycle.MediatorLiveData<Int>().apply {
         addSource(alarm, app.addlocal.args.FieldObserver<Int>(1, this))
     }
 
@@ -64,14 +64,14 @@ class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private v
                 val id = alarm.value?.id ?: 0L
                 // A missing name, radius, stream or location ends the save with nothing written.
                 // Vibrate, progressive ring, volume and week days fall back to false or 0 instead.
-                val name = nome.value ?: return@withContext
-                val radius = raio.value ?: return@withContext
-                val vibrate = vibrar.value ?: false
-                val progressiveRing = toqueProgressivo.value ?: false
+                val name = name.value ?: return@withContext
+                val radius = radius.value ?: return@withContext
+                val vibrate = vibrate.value ?: false
+                val progressiveRing = progressiveRing.value ?: false
                 val volume = volume.value ?: 0
                 val ringtone = ringtone.value
                 val stream = stream.value ?: return@withContext
-                val weekDays = diasDaSemana.value ?: 0
+                val weekDays = weekDays.value ?: 0
                 val time = time.value
                 // Both coordinates come from one LatLng, which FieldObserver sets only when the
                 // stored alarm had both.
@@ -97,9 +97,9 @@ class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private v
                     false
                 )
                 // The copy uses the id returned here, not id, which is 0 when no alarm was loaded.
-                val newId = localDAO.insertAlarm(newAlarm)
+                val newId = localDAO.insert(newAlarm)
                 newAlarm.copy(
-                    id = newId
+                    newId, name, latitude, longitude, radius, ringtone, volume, stream, vibrate, progressiveRing, weekDays, newAlarm.time, false
                 ).let {
                     // The copy is cancelled and then scheduled, in that order, with the same
                     // context.

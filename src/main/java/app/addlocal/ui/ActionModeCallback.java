@@ -5,20 +5,20 @@ import android.view.MenuItem;
 
 import app.alarm.model.LocalAlarm;
 
-import d.b.p.a_2;
+import androidx.appcompat.view.ActionMode;
 
 import util.collections.g_2;
 
 import java.util.Iterator;
 
-public final class ActionModeCallback implements a_2.a_3 {
+public final class ActionModeCallback implements ActionMode.Callback {
    public final LocalsAdapter adapter;
 
    /**
     * Any menu item deletes: each selected alarm goes to onRemoveFunc, then the mode is finished.
     */
    @Override
-   public boolean a(a_2 actionMode, MenuItem menuItem) {
+   public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
       if(actionMode == null) {
          g_2.a("actionMode");
          throw null;
@@ -31,10 +31,10 @@ public final class ActionModeCallback implements a_2.a_3 {
 
       while(iterator.hasNext()) {
          LocalAlarm local = (LocalAlarm)iterator.next();
-         this.adapter.onRemoveFunc.a(local);
+         this.adapter.onRemoveFunc.invoke(local);
       }
 
-      actionMode.a();
+      actionMode.finish();
       return true;
    }
 
@@ -46,7 +46,7 @@ public final class ActionModeCallback implements a_2.a_3 {
     * Adds the single DELETE item, which is the only action a(a_2, MenuItem) handles.
     */
    @Override
-   public boolean b(a_2 actionMode, Menu menu) {
+   public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
       if(actionMode == null) {
          g_2.a("actionMode");
          throw null;
@@ -55,24 +55,24 @@ public final class ActionModeCallback implements a_2.a_3 {
          g_2.a("menu");
          throw null;
       }
-      this.adapter.a_4.b();
+      this.adapter.notifyDataSetChanged();
       menu.add((CharSequence)"DELETE");
       return true;
    }
 
    @Override
-   public void a(a_2 actionMode) {
+   public void onDestroyActionMode(ActionMode actionMode) {
       if(actionMode == null) {
          g_2.a("actionMode");
          throw null;
       }
       this.adapter.actionMode = null;
       this.adapter.selected.clear();
-      this.adapter.a_4.b();
+      this.adapter.notifyDataSetChanged();
    }
 
    @Override
-   public boolean a(a_2 actionMode, Menu menu) {
+   public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
       if(actionMode == null) {
          g_2.a("actionMode");
          throw null;

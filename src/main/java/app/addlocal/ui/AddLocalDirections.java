@@ -1,34 +1,42 @@
 package app.addlocal.ui;
 
-import d.r.m;
+import android.os.Bundle;
 
-import util.collections.e_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import william.miranda.gpsalarm.R;
 
 public final class AddLocalDirections {
-   public static final Companion Companion = new Companion((e_2)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
       /**
        * Builds the navigation action for the given id; nothing checks it, so -1 passes through.
        */
-      public final m toAddLocalFragment(long id) {
-         return (m)(new ToAddLocalFragment(id));
+      public final NavDirections toAddLocalFragment(long id) {
+         return (NavDirections)(new ToAddLocalFragment(id));
       }
    }
 
    /**
     * The action id is always R.id.to_addLocalFragment; only id takes part in equals and hashCode.
     */
-   public static final class ToAddLocalFragment implements m {
+   public static final class ToAddLocalFragment implements NavDirections {
       public final long id;
 
-      public int a() {
+      public int getActionId() {
          return R.id.to_addLocalFragment;
+      }
+
+      public Bundle getArguments() {
+         Bundle arguments = new Bundle();
+         arguments.putLong("id", this.id);
+         return arguments;
       }
 
       @Override

@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import util.collections.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import william.miranda.gpsalarm.R;
 
 /**
  * Looks up the row's enable switch; the cast fails if it is not a SwitchCompat.
  */
-public final class CheckBoxFinder extends h implements f.o.b.a_2 {
+public final class CheckBoxFinder extends Lambda implements Function0 {
    public final View view;
 
    @Override

@@ -3,14 +3,15 @@ package app.addlocal.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import util.collections.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import william.miranda.gpsalarm.R;
 
 /**
  * One class serves three text views; fieldId picks which one invoke() looks up.
  */
-public final class FieldTextFinder extends h implements f.o.b.a_2 {
+public final class FieldTextFinder extends Lambda implements Function0 {
    public final int fieldId;
    public final Object view;
 

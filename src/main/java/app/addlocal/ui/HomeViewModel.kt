@@ -24,7 +24,7 @@ class HomeViewModel(private val localDAO: AlarmDao) : ViewModel() {
             withContext(Dispatchers.Default) {
                 // Persist the disabled state before the row is deleted
                 local.enabled = false
-                localDAO.save(local)
+                localDAO.insert(local)
                 localDAO.delete(local)
             }
         }
@@ -33,7 +33,7 @@ class HomeViewModel(private val localDAO: AlarmDao) : ViewModel() {
     fun saveLocal(local: LocalAlarm) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                localDAO.save(local)
+                localDAO.insert(local)
             }
         }
     }
@@ -50,13 +50,11 @@ class HomeViewModel(private val localDAO: AlarmDao) : ViewModel() {
 
         val service = Intent(context, GpsService::class.java)
         if (isGpsActive) {
-            GpsService.actionStart()
             service.action = "GpsService-Start"
         } else {
-            GpsService.actionStop()
             service.action = "GpsService-Stop"
         }
-        // A null context skips only the intent; actionStart/actionStop above still run.
+        // A null context skips the intent.
         context?.startService(service)
     }
 }

@@ -10,7 +10,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean it) {
-      holder.adapter.onChangeFunc.a(local, it);
+      holder.adapter.onChangeFunc.invoke(local, it);
    }
 
    public ItemCheckedListener(LocalsAdapter.ViewHolder holder, LocalAlarm local) {

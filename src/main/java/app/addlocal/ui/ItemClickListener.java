@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View it) {
-      holder.adapter.onClickFunc.a(local);
+      holder.adapter.onClickFunc.invoke(local);
    }
 
    public ItemClickListener(LocalsAdapter.ViewHolder holder, LocalAlarm local) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.alarm.model.LocalAlarm
 
-class SelectLocalListener(private val holder: LocalViewHolder, private val local: LocalAlarm) : View.OnLongClickListener {
+class SelectLocalListener(private val holder: LocalsAdapter.ViewHolder, private val local: LocalAlarm) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         // The action mode is opened only on the first selection.
         if (holder.adapter.selected.isEmpty()) {

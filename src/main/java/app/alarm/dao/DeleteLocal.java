@@ -1,13 +1,14 @@
 package app.alarm.dao;
 
-import d.t.p;
-import d.v.a.f_2;
-
-import f.k;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.alarm.model.LocalAlarm;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Callable that deletes one LocalAlarm by id through LocalDao's deletion adapter and returns k.a.
@@ -26,35 +27,33 @@ public class DeleteLocal implements Callable {
     public Object call() {
         // database.n() runs only when the delete succeeds. database.e() in the finally block runs
         // on every path.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            p deleteAdapter = dao.deletionAdapter;
+            SharedSQLiteStatement deleteAdapter = dao.deletionAdapter;
             LocalAlarm localAlarm = this.alarm;
-            f_2 acquire = deleteAdapter.a();
+            SupportSQLiteStatement acquire = deleteAdapter.acquire();
             try {
                 // Only the id is bound, at position 1, matching the single placeholder in the
                 // DELETE statement.
-                acquire.a(1, localAlarm.id);
+                acquire.bindLong(1, localAlarm.id);
             } catch (Throwable e) {
-                deleteAdapter.a(acquire);
+                deleteAdapter.release(acquire);
                 throw e;
             }
-            d.v.a.g.f_2 statement = (d.v.a.g.f_2) acquire;
+            FrameworkSQLiteStatement statement = (FrameworkSQLiteStatement) acquire;
             try {
-                statement.b();
+                statement.executeUpdateDelete();
             } catch (Throwable e) {
-                deleteAdapter.a(acquire);
+                deleteAdapter.release(acquire);
                 throw e;
             }
 
             // hand the shared statement back to the adapter
-            if (acquire == deleteAdapter.c) {
-                deleteAdapter.a.set(false);
-            }
-            this.dao.database.n();
-            return k.a;
+            deleteAdapter.release(acquire);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.alarm.dao;
 
-import d.v.a.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.alarm.model.LocalAlarm;
 
@@ -24,35 +24,17 @@ public class InsertLocal implements Callable<Long> {
     public Long call() {
         // database.n() is reached only after binding and executing both succeed. database.e() in
         // the finally block runs on every path, including after a throw.
-        this.localDao.database.c();
+        this.localDao.database.beginTransaction();
         try {
-            d.t.d_2<LocalAlarm> insertAdapter = this.localDao.insertionAdapter;
+            EntityInsertionAdapter<LocalAlarm> insertAdapter = this.localDao.insertionAdapter;
             LocalAlarm localAlarm = this.alarm;
-            f_2 acquire = insertAdapter.a();
-            try {
-                insertAdapter.a(acquire, localAlarm);
-            } catch (Throwable e) {
-                // On failure, the acquired statement is passed back through insertAdapter.a before
-                // the exception is rethrown.
-                insertAdapter.a(acquire);
-                throw e;
-            }
-            d.v.a.g.f_2 statement = (d.v.a.g.f_2) acquire;
-            long rowId;
-            try {
-                rowId = statement.a();
-            } catch (Throwable e) {
-                insertAdapter.a(acquire);
-                throw e;
-            }
-            // hand the shared statement back to the adapter
-            if (statement == insertAdapter.c) {
-                insertAdapter.a.set(false);
-            }
-            this.localDao.database.n();
+            // The adapter acquires its shared statement, binds, executes and hands the statement
+            // back, on failure too.
+            long rowId = insertAdapter.insertAndReturnId(localAlarm);
+            this.localDao.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.localDao.database.e();
+            this.localDao.database.endTransaction();
         }
     }
 }

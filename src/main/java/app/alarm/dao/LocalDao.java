@@ -5,16 +5,23 @@ import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.b.k.o;
-import d.t.j;
-import d.t.l;
-import d.v.a.f_2;
 
 import app.alarm.model.LocalAlarm;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for alarms in the "local" table. Every read maps a row to a LocalAlarm with the same
@@ -29,16 +36,23 @@ public final class LocalDao implements AlarmDao {
     public final UriConverter uriConverter = new UriConverter();
     public final TimeConverter timeConverter = new TimeConverter();
 
-    public final j database;
-    public final d.t.d_2<LocalAlarm> insertionAdapter;
-    public final d.t.c_2<LocalAlarm> deletionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LocalAlarm> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<LocalAlarm> deletionAdapter;
 
     /**
      * Runs InsertLocal against the database and passes its Long result to the continuation. The
      * flag passed here is true, while the read-only loaders pass false.
      */
-    public Object insert(LocalAlarm alarm, f.m.c_2<? super Long> continuation) {
+    public Object insert(LocalAlarm alarm, Continuation<? super Long> continuation) {
         return d.t.a_2.a(database, true, new InsertLocal(this, alarm), continuation);
+    }
+
+    /**
+     * Runs DeleteLocal against the database, in a transaction like insert.
+     */
+    public Object delete(LocalAlarm alarm, Continuation<? super Unit> continuation) {
+        return d.t.a_2.a(database, true, new DeleteLocal(this, alarm), continuation);
     }
 
     /**
@@ -48,8 +62,8 @@ public final class LocalDao implements AlarmDao {
     public LiveData<List<LocalAlarm>> getAll() {
         // SELECT * leaves the column order to the table, so each reader below finds its columns by
         // name instead of by position.
-        final l query = l.a("SELECT * FROM local", 0);
-        return database.h().a(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
                 Cursor cursor = d.t.t.b.a(database, query, false, null);
@@ -116,7 +130,7 @@ public final class LocalDao implements AlarmDao {
                         }
 
                         // For example, 450 becomes the pair (7, 30), and null stays null.
-                        f.e_2<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
+                        Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
                         boolean alarmEnabled = cursor.getInt(ativo) != 0;
                         LocalAlarm alarm = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                         result.add(alarm);
@@ -135,7 +149,7 @@ public final class LocalDao implements AlarmDao {
             // loadAll.
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -143,8 +157,8 @@ public final class LocalDao implements AlarmDao {
     /**
      * One-shot suspendable read of all rows, with the same row mapping as getAll.
      */
-    public Object loadAll(f.m.c_2<? super List<LocalAlarm>> continuation) {
-        final l query = l.a("SELECT * FROM local", 0);
+    public Object loadAll(Continuation<? super List<LocalAlarm>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local", 0);
         return d.t.a_2.a(database, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
@@ -199,7 +213,7 @@ public final class LocalDao implements AlarmDao {
                             minutes = cursor.getInt(horario);
                         }
 
-                        f.e_2<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
+                        Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
                         boolean alarmEnabled = cursor.getInt(enabled) != 0;
                         LocalAlarm alarm = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                         result.add(alarm);
@@ -210,7 +224,7 @@ public final class LocalDao implements AlarmDao {
                     cursor.close();
                     // This callable is built for a single load, so query.b() runs right after the
                     // cursor closes.
-                    query.b();
+                    query.release();
                 }
 
                 return alarms;
@@ -224,8 +238,8 @@ public final class LocalDao implements AlarmDao {
      * enabled elsewhere but is left out here.
      */
     public LiveData<List<LocalAlarm>> getEnabled() {
-        final l query = l.a("SELECT * FROM local WHERE enabled = 1", 0);
-        return database.h().a(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local WHERE enabled = 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
                 Cursor cursor = d.t.t.b.a(database, query, false, null);
@@ -279,7 +293,7 @@ public final class LocalDao implements AlarmDao {
                             minutes = cursor.getInt(horario);
                         }
 
-                        f.e_2<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
+                        Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
                         boolean alarmEnabled = cursor.getInt(enabled) != 0;
                         LocalAlarm alarm = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                         result.add(alarm);
@@ -295,7 +309,7 @@ public final class LocalDao implements AlarmDao {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -304,10 +318,10 @@ public final class LocalDao implements AlarmDao {
      * Observable lookup by id. It emits null when no row has that id.
      */
     public LiveData<LocalAlarm> getById(final long alarmId) {
-        final l query = l.a("SELECT * FROM local WHERE id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local WHERE id = ?", 1);
         // alarmId is bound to placeholder 1 once, when the query is built, not in each call().
-        query.a(1, alarmId);
-        return database.h().a(new String[]{"local"}, false, new Callable<LocalAlarm>() {
+        query.bindLong(1, alarmId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<LocalAlarm>() {
             @Override
             public LocalAlarm call() {
                 Cursor cursor = d.t.t.b.a(database, query, false, null);
@@ -362,7 +376,7 @@ public final class LocalDao implements AlarmDao {
                             minutes = cursor.getInt(horario);
                         }
 
-                        f.e_2<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
+                        Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
                         boolean alarmEnabled = cursor.getInt(enabled) != 0;
                         result = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                     } else {
@@ -379,7 +393,7 @@ public final class LocalDao implements AlarmDao {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -387,9 +401,9 @@ public final class LocalDao implements AlarmDao {
     /**
      * One-shot counterpart of getById. It also produces null when no row matches.
      */
-    public Object findById(final long alarmId, f.m.c_2<? super LocalAlarm> continuation) {
-        final l query = l.a("SELECT * FROM local WHERE id = ?", 1);
-        query.a(1, alarmId);
+    public Object findById(final long alarmId, Continuation<? super LocalAlarm> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local WHERE id = ?", 1);
+        query.bindLong(1, alarmId);
         return d.t.a_2.a(database, false, new Callable<LocalAlarm>() {
             @Override
             public LocalAlarm call() {
@@ -442,7 +456,7 @@ public final class LocalDao implements AlarmDao {
                             minutes = cursor.getInt(horario);
                         }
 
-                        f.e_2<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
+                        Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
                         boolean alarmEnabled = cursor.getInt(enabled) != 0;
                         result = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                     } else {
@@ -454,7 +468,7 @@ public final class LocalDao implements AlarmDao {
                     cursor.close();
                     // As in loadAll, this query is used once, so query.b() runs in the finally
                     // block after closing the cursor.
-                    query.b();
+                    query.release();
                 }
 
                 return found;
@@ -465,13 +479,13 @@ public final class LocalDao implements AlarmDao {
     /**
      * Both adapters are bound to the same database instance that the readers query.
      */
-    public LocalDao(j __db) {
+    public LocalDao(RoomDatabase __db) {
         database = __db;
 
-        insertionAdapter = new d.t.d_2<LocalAlarm>(__db) {
+        insertionAdapter = new EntityInsertionAdapter<LocalAlarm>(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so SQLite assigns a fresh rowid. Any
                 // other id, combined with OR REPLACE, overwrites the existing row with that id.
                 // SQLite table names ignore case, so `Local` is the same table the readers query
@@ -480,66 +494,71 @@ public final class LocalDao implements AlarmDao {
             }
 
             @Override
-            public void a(f_2 stmt, LocalAlarm value) {
+            public void bind(SupportSQLiteStatement stmt, LocalAlarm value) {
                 // Bind positions 1 to 13 must follow the column list in c() exactly. Reordering
                 // either one alone silently stores values in the wrong columns.
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
                 // Nullable fields use the one-argument form of stmt.a, and non-null fields pass
                 // their value.
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
 
                 if (value.latitude == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.latitude);
+                    stmt.bindDouble(3, value.latitude);
                 }
 
                 if (value.longitude == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.longitude);
+                    stmt.bindDouble(4, value.longitude);
                 }
 
-                stmt.a(5, value.radius);
+                stmt.bindLong(5, value.radius);
                 // A null Uri is stored as NULL, and parseUri turns it back into null.
                 String ringtone = uriConverter.formatUri(value.ringtone);
                 if (ringtone == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, ringtone);
+                    stmt.bindString(6, ringtone);
                 }
 
-                stmt.a(7, value.volume);
-                stmt.a(8, value.stream);
+                stmt.bindLong(7, value.volume);
+                stmt.bindLong(8, value.stream);
                 // Written as 1 or 0 so that the "enabled = 1" filter and the nonzero checks in the
                 // readers agree.
-                stmt.a(9, value.vibrate ? 1L : 0L);
-                stmt.a(10, value.progressiveRing ? 1L : 0L);
-                stmt.a(11, value.dias);
+                stmt.bindLong(9, value.vibrate ? 1L : 0L);
+                stmt.bindLong(10, value.progressiveRing ? 1L : 0L);
+                stmt.bindLong(11, value.weekDays);
                 // The (hours, minutes) pair is stored as one integer, hours * 60 + minutes. For
                 // example, (7, 30) is stored as 450.
                 Integer minutes = timeConverter.fromMinutes(value.time);
 
                 if (minutes == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, minutes.intValue());
+                    stmt.bindLong(12, minutes.intValue());
                 }
 
-                stmt.a(13, value.enabled ? 1L : 0L);
+                stmt.bindLong(13, value.enabled ? 1L : 0L);
             }
         };
 
         // Deletion matches on id alone. The other fields of the alarm passed in play no part.
-        deletionAdapter = new d.t.c_2<LocalAlarm>(__db) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<LocalAlarm>(__db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `Local` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, LocalAlarm value) {
+                stmt.bindLong(1, value.id);
             }
         };
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.e_2;
+import kotlin.Pair;
 import util.collections.g_2;
 
 /**
@@ -35,11 +35,11 @@ public final class LocalAlarm {
      * AlarmScheduler reads the first component as hour of day and the second as minute; null means
      * nothing is scheduled.
      */
-    public e_2<Integer, Integer> time;
+    public Pair<Integer, Integer> time;
     public boolean enabled;
 
     public LocalAlarm(long id, String name, Double latitude, Double longitude, int radius, Uri ringtone, int volume,
-               int stream, boolean vibrate, boolean progressiveRing, int weekDays, e_2<Integer, Integer> time,
+               int stream, boolean vibrate, boolean progressiveRing, int weekDays, Pair<Integer, Integer> time,
                boolean enabled) {
         this.id = id;
         this.name = name;
@@ -60,14 +60,14 @@ public final class LocalAlarm {
         if (this.latitude != null && this.longitude != null) {
             // Passa as coordenadas pelo LatLng e guarda os valores resultantes
             LatLng latLng = new LatLng(this.latitude, this.longitude);
-            this.latitude = latLng.e;
-            this.longitude = latLng.f;
+            this.latitude = latLng.latitude;
+            this.longitude = latLng.longitude;
         }
     }
 
     // Construtor com valores padrão: cada bit de mask marca um parâmetro substituído pelo padrão
     public LocalAlarm(long id, String name, Double latitude, Double longitude, int radius, Uri ringtone, int volume,
-               int stream, boolean vibrate, boolean progressiveRing, int weekDays, e_2 time, boolean enabled,
+               int stream, boolean vibrate, boolean progressiveRing, int weekDays, Pair time, boolean enabled,
                int mask) {
         // Each set bit replaces one argument with a default, in parameter order. For example, mask
         // 0x10 alone gives radius 800 and mask 0x40 gives volume 100. Other defaults are id 0,
@@ -93,7 +93,7 @@ public final class LocalAlarm {
      */
     public final LocalAlarm copy(long id, String name, Double latitude, Double longitude, int radius, Uri ringtone,
                                  int volume, int stream, boolean vibrate, boolean progressiveRing, int weekDays,
-                                 e_2<Integer, Integer> time, boolean enabled) {
+                                 Pair<Integer, Integer> time, boolean enabled) {
         return new LocalAlarm(id, name, latitude, longitude, radius, ringtone, volume, stream, vibrate,
                 progressiveRing, weekDays, time, enabled);
     }

@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import util.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import util.collections.g_2;
 
 public final class LocationPermission {
@@ -15,7 +16,7 @@ public final class LocationPermission {
 
     public static final class Checker {
 
-        public Checker(e_2 marker) {
+        public Checker(DefaultConstructorMarker marker) {
         }
 
         public final boolean hasLocationPermission(@NonNull Context context) {

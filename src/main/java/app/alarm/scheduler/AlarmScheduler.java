@@ -12,23 +12,26 @@ import app.alarm.task.AlarmHelper;
 
 import e.b.b.b.e0.i;
 
-import f.c_2;
-import f.e_2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import java.util.Calendar;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import william.miranda.gpsalarm.service.GpsReceiver;
 
 /**
  * Schedules one trigger per alarm, keyed by the alarm id.
  */
-public final class AlarmScheduler implements g.a.b.c_2 {
+public final class AlarmScheduler implements KoinComponent {
 
     /***********************
      * Services
      **********************/
 
-    public final c_2 alarmService$delegate = i.a(new ServiceFactory(a().b, null, null));
+    public final Lazy alarmService$delegate = i.a(new ServiceFactory(getKoin().getScopeRegistry().getRootScope(), null, null));
 
     /***********************
      * Public methods
@@ -40,7 +43,7 @@ public final class AlarmScheduler implements g.a.b.c_2 {
             return; // Nenhum dia habilitado
         }
 
-        e_2<Integer, Integer> time = local.time;
+        Pair<Integer, Integer> time = local.time;
 
         //noinspection ConstantConditions
         if (time == null) {
@@ -49,8 +52,8 @@ public final class AlarmScheduler implements g.a.b.c_2 {
 
         // Today at the alarm's hour and minute, with seconds and milliseconds zeroed.
         Calendar inicio = Calendar.getInstance();
-        inicio.set(Calendar.HOUR_OF_DAY, time.e); // Hora
-        inicio.set(Calendar.MINUTE, time.f_4); // Minuto
+        inicio.set(Calendar.HOUR_OF_DAY, time.getFirst()); // Hora
+        inicio.set(Calendar.MINUTE, time.getSecond()); // Minuto
         inicio.set(Calendar.SECOND, 0);
         inicio.set(Calendar.MILLISECOND, 0);
 
@@ -86,7 +89,7 @@ public final class AlarmScheduler implements g.a.b.c_2 {
     }
 
     @Override
-    public g.a.b.a_2 a() {
+    public Koin getKoin() {
         return i.a();
     }
 
@@ -104,7 +107,7 @@ public final class AlarmScheduler implements g.a.b.c_2 {
         broadcastIntent.putExtra("id", id);
         //noinspection ConstantConditions
         return PendingIntent.getBroadcast(context, 17,
-                broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

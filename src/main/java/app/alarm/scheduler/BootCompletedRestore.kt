@@ -6,6 +6,6 @@ import william.miranda.gpsalarm.service.LocalAlarmService
 suspend fun LocalAlarmService.handleBootCompleted() {
     // Every stored alarm is scheduled again; an empty table schedules nothing.
     for (alarm in localDao.loadAll()) {
-        alarmService.schedule(this, alarm)
+        alarmService.scheduleAlarm(this, alarm)
     }
 }

@@ -2,17 +2,22 @@ package app.alarm.scheduler;
 
 import app.alarm.task.AlarmHelper;
 
-import util.collections.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import util.collections.m;
 
 // Resolve o AlarmHelper a partir do escopo informado
-public final class ServiceFactory extends h implements f.o.b.a_2 {
+public final class ServiceFactory extends Lambda<Object> implements Function0<Object> {
 
-    public final g.a.b.m.a_2 scope;
-    public final g.a.b.k.a_2 qualifier;
-    public final f.o.b.a_2 parameters;
+    public final Scope scope;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
-    public ServiceFactory(g.a.b.m.a_2 scope, g.a.b.k.a_2 qualifier, f.o.b.a_2 parameters) {
+    public ServiceFactory(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -21,12 +26,12 @@ public final class ServiceFactory extends h implements f.o.b.a_2 {
 
     @Override
     public final Object invoke() {
-        g.a.b.m.a_2 scope = this.scope;
-        g.a.b.k.a_2 qualifier = this.qualifier;
-        f.o.b.a_2 parameters = this.parameters;
+        Scope scope = this.scope;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
         // Each call asks the scope for AlarmHelper with the stored qualifier and parameters;
         // AlarmScheduler passes null for both.
-        return scope.a(m.a(AlarmHelper.class), qualifier, parameters);
+        return scope.get(m.a(AlarmHelper.class), qualifier, parameters);
     }
 
 }

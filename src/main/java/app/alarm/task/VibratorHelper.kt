@@ -21,4 +21,8 @@ class VibratorHelper(private val context: Context) {
             vibrator.vibrate(pattern, 0)
         }
     }
+
+    fun cancel() {
+        vibrator.cancel()
+    }
 }

@@ -2,7 +2,7 @@ package app.alarm.task;
 
 import android.media.MediaPlayer;
 
-import util.collections.l;
+import kotlin.jvm.internal.Ref;
 
 import java.util.TimerTask;
 
@@ -12,9 +12,9 @@ import java.util.TimerTask;
 public final class VolumeFadeTask extends TimerTask {
 
     public final AlarmPlayer player;
-    public final l volume;
+    public final Ref.FloatRef volume;
 
-    public VolumeFadeTask(AlarmPlayer player, l volume) {
+    public VolumeFadeTask(AlarmPlayer player, Ref.FloatRef volume) {
         this.player = player;
         this.volume = volume;
     }
@@ -32,9 +32,9 @@ public final class VolumeFadeTask extends TimerTask {
             cancel();
 
         } else {
-            if (volume.e < 1) {
-                volume.e += 0.05f;
-                AlarmPlayer.getPlayer(player).setVolume(volume.e, volume.e);
+            if (volume.element < 1) {
+                volume.element += 0.05f;
+                AlarmPlayer.getPlayer(player).setVolume(volume.element, volume.element);
             } else {
                 cancel();
             }

@@ -32,7 +32,7 @@ public class DayOfWeekBindingImpl extends DayOfWeekBinding {
   public DayOfWeekBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 is the number of views in the layout; the indices used below run from 0 to 9 and must
     // stay within it.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
   }
 
   private DayOfWeekBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -30,7 +30,7 @@ public class GenericBindingImpl extends GenericBinding {
 
   public GenericBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 views in the layout; the indices below run from 0 to 2.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
   }
 
   private GenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

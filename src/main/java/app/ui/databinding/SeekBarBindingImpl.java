@@ -46,7 +46,7 @@ public class SeekBarBindingImpl extends SeekBarBinding {
 
   public SeekBarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 views in the layout; the indices below run from 0 to 2.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
   }
 
   private SeekBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -189,7 +189,7 @@ public class SeekBarBindingImpl extends SeekBarBinding {
         bar.setOnSeekBarChangeListener(null);
       } else {
         // forwards progress changes to the inverse binding listener
-        bar.setOnSeekBarChangeListener(new d.l.m.b(null, listener, null, null));
+        androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(bar, listener);
       }
     }
   }

@@ -45,7 +45,7 @@ public class SwitchBindingImpl extends SwitchBinding {
 
   public SwitchBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 views in the layout; the indices below run from 0 to 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
   private SwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -220,7 +220,7 @@ public class SwitchBindingImpl extends SwitchBinding {
         button.setOnCheckedChangeListener(null);
       } else {
         // forwards checked changes to the inverse binding listener
-        button.setOnCheckedChangeListener(new d.l.m.a_2(null, listener));
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(button, null, listener);
       }
     }
     if ((dirtyFlags & 0xcL) != 0) {

@@ -16,7 +16,7 @@ public final class a_2 {
 
     public static final String getFullName(KClass<?> forClass) {
         if (forClass == null) {
-            Intrinsics.a("$this$getFullName");
+            Intrinsics.checkNotNullParameter(null, "$this$getFullName");
             throw null;
         }
         String str = a.get(forClass);
@@ -25,7 +25,7 @@ public final class a_2 {
         if (str == null) {
             str = i.a(forClass).getName();
             Map map = a;
-            Intrinsics.a(str, "name");
+            Intrinsics.checkNotNullExpressionValue(str, "name");
             map.put(forClass, str);
         }
         return str;

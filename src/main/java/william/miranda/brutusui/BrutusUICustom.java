@@ -14,11 +14,11 @@ public final class BrutusUICustom<T> extends BrutusUIBase<T> {
         super(context, attrs);
         // These checks run only after super has already received the arguments.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         // attachToRoot is true, so the inflated layout becomes a child of this view.

@@ -41,17 +41,17 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
     public BrutusUIDayOfWeek(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         this.renderFunction = new Function1<Integer, String>() {
             @Override
             public String invoke(final Integer day) {
-                return String.valueOf(getSummary().f);
+                return String.valueOf(getSummary().get());
             }
         };
         this.toggleListener = new Function1<View, Unit>() {
@@ -60,7 +60,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
             public Unit invoke(final View view) {
                 Integer value = null;
                 if (view == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.checkNotNullParameter(null, "view");
                     throw null;
                 }
                 // btDomingo maps to index 0 through btSabado to 6, the same bit positions BitMask
@@ -86,7 +86,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
                     final int intValue = value;
                     final BitMask mask = bitMask;
                     // A null current value counts as no day selected.
-                    final Integer current = getValue().f;
+                    final Integer current = getValue().get();
 
                     int integerValue = 0;
                     if (current != null) {
@@ -97,14 +97,14 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
                     // btTerca clears index 2 and stores 1.
                     final boolean[] decode = mask.decode(integerValue);
                     decode[intValue] ^= true;
-                    getValue().a(bitMask.encode(decode));
+                    getValue().set(bitMask.encode(decode));
                 }
                 return Unit.INSTANCE;
             }
         };
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
         // Without the value attribute the mask starts at 0, with no day selected.
-        getValue().a(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
+        getValue().set(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
         typedArray.recycle();
         final DayOfWeekBinding inflate = DayOfWeekBinding.inflate(LayoutInflater.from(context), this, true);
         inflate.setSubtitleText(getTitle());
@@ -114,7 +114,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
     public static final BitMask bitMask = new BitMask(null);
 
     // Tells whether the day at the given index is set in the mask
-    public static final boolean isDaySelected(int day, int mask) {
+    public static final boolean isDaySet(int day, int mask) {
         // day must be 0 to 6; decode always returns seven entries, so any other index throws
         // ArrayIndexOutOfBoundsException.
         return bitMask.decode(mask)[day];
@@ -142,7 +142,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
         if (function != null) {
             this.renderFunction = function;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
                 }
                 return result;
             }
-            Intrinsics.a("array");
+            Intrinsics.checkNotNullParameter(null, "array");
             throw null;
         }
 

@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d.b.k.u;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,11 +45,11 @@ public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
     public BrutusUIEditInt(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         // Reads the formatter at call time, so later setNumberFormatter calls take effect; a null
@@ -72,7 +70,7 @@ public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
         // Only an explicit value attribute is applied; otherwise the value stays as the base class
         // left it.
         if (obtainStyledAttributes.hasValue(R.styleable.BrutusUIGeneric_value)) {
-            getValue().a(obtainStyledAttributes.getInt(R.styleable.BrutusUIGeneric_value, 0));
+            getValue().set(obtainStyledAttributes.getInt(R.styleable.BrutusUIGeneric_value, 0));
         }
         obtainStyledAttributes.recycle();
     }
@@ -94,25 +92,25 @@ public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
         if (function != null) {
             this.renderFunction = function;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
 
     public static final void showEditDialog(final BrutusUIEditInt mine) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
-        builder.a.f = mine.getTitle().f;
-        builder.a(R.layout.brutusui_dialog_edittext);
-        builder.b(android.R.string.ok, new IntEditClickListener(mine));
-        builder.a(android.R.string.cancel, null);
-        u show = builder.b();
+        builder.setTitle(mine.getTitle().get());
+        builder.setView(R.layout.brutusui_dialog_edittext);
+        builder.setPositiveButton(android.R.string.ok, new IntEditClickListener(mine));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog show = builder.show();
         EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
         if (editText != null) {
             // 2 is InputType.TYPE_CLASS_NUMBER, which limits the keyboard to digits.
             editText.setInputType(2);
         }
         // A null value leaves the field empty; otherwise the current number is prefilled.
-        Integer current = mine.getValue().f;
+        Integer current = mine.getValue().get();
         if (current != null) {
             int intValue = current;
 

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableField;
 
-import d.b.k.u;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,11 +37,11 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
     public BrutusUIEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         GenericBinding binding = GenericBinding.inflate(LayoutInflater.from(context), this, true);
@@ -54,7 +52,7 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
         ObservableField<String> genericValue = getValue();
         CharSequence text = typedArray.getText(R.styleable.BrutusUIGeneric_value);
         // A missing value attribute leaves the value null, not an empty string.
-        genericValue.a(text != null ? text.toString() : null);
+        genericValue.set(text != null ? text.toString() : null);
         typedArray.recycle();
     }
 
@@ -74,18 +72,18 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
         if (function != null) {
             this.renderFunction = function;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
 
     public static final void showEditDialog(final BrutusUIEditText mine) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
-        builder.a.f = mine.getTitle().f;
-        builder.a(R.layout.brutusui_dialog_edittext);
-        builder.b(android.R.string.ok, new TextEditClickListener(mine));
-        builder.a(android.R.string.cancel, null);
-        u show = builder.b();
+        builder.setTitle(mine.getTitle().get());
+        builder.setView(R.layout.brutusui_dialog_edittext);
+        builder.setPositiveButton(android.R.string.ok, new TextEditClickListener(mine));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog show = builder.show();
         // findViewById may return null, and then both the input type and the prefill are skipped.
         EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
         if (editText != null) {
@@ -93,7 +91,7 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
             editText.setInputType(1);
         }
         // A null value leaves the field empty.
-        String string = mine.getValue().f;
+        String string = mine.getValue().get();
         if (string != null) {
             String str = string;
             EditText editText2 = (EditText) show.findViewById(R.id.dialog_edittext);

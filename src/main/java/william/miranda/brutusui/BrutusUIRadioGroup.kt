@@ -7,13 +7,13 @@ import androidx.appcompat.app.AlertDialog
 import app.binding.BrutusUIBase
 import app.binding.RadioItemClickListener
 import app.binding.RadioSelectionListener
-import app.ui.binding.Styleable
+import app.ui.R.styleable as Styleable
 import app.ui.databinding.GenericBinding
 
 class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<Int>(context, attrs) {
 
-    private val options = mutableMapOf<Int, String>()
-    private var selection: Pair<Int, String>? = null
+    @JvmField internal val options = mutableMapOf<Int, String>()
+    @JvmField internal var selection: Pair<Int, String>? = null
 
     /**
      * Returns null for a value that has no option.
@@ -26,8 +26,8 @@ class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<I
 
     init {
         GenericBinding.inflate(LayoutInflater.from(context), this, true).let {
-            it.titleText = title
-            it.subtitleText = summary
+            it.setTitleText(title)
+            it.setSubtitleText(summary)
         }
 
         context.obtainStyledAttributes(attrs, Styleable.BrutusUIRadioGroup).apply {
@@ -63,13 +63,13 @@ class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<I
     private fun getSelectedIndex(): Int {
         // Insertion order matches options.values, the dialog's item order. -1 (value not an
         // option) leaves no item checked.
-        return options.toList().indexOfFirst { it.first == value.data }
+        return options.toList().indexOfFirst { it.first == value.get() }
     }
 
     private fun onClick() {
         val selection = getSelectedIndex()
         val builder = AlertDialog.Builder(context)
-        builder.setTitle(title.data)
+        builder.setTitle(title.get())
         builder.setSingleChoiceItems(
             options.values.toTypedArray(),
             selection,

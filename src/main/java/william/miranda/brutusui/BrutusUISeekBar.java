@@ -16,11 +16,11 @@ public final class BrutusUISeekBar extends BrutusUIBase<Integer> {
         super(context, attrs);
 
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
 
@@ -33,7 +33,7 @@ public final class BrutusUISeekBar extends BrutusUIBase<Integer> {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
         // A missing value attribute gives 0.
-        getValue().a(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
+        getValue().set(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
         typedArray.recycle();
     }
 }

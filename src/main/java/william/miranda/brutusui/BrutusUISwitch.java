@@ -25,11 +25,11 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
     public BrutusUISwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         this.renderFunction = new Function1<Boolean, String>() {
@@ -37,7 +37,7 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
             @Override
             public String invoke(final Boolean receiver) {
                 // Ignores the switch state and renders the summary's text as read at call time.
-                return String.valueOf(getSummary().f);
+                return String.valueOf(getSummary().get());
             }
         };
         SwitchBinding binding = SwitchBinding.inflate(LayoutInflater.from(context), this, true);
@@ -48,7 +48,7 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
         // A missing value attribute leaves the switch off.
-        getValue().a(typedArray.getBoolean(R.styleable.BrutusUIGeneric_value, false));
+        getValue().set(typedArray.getBoolean(R.styleable.BrutusUIGeneric_value, false));
         typedArray.recycle();
     }
 
@@ -57,7 +57,7 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
         if (function != null) {
             this.renderFunction = function;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

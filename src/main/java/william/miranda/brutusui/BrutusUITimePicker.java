@@ -3,7 +3,7 @@ package william.miranda.brutusui;
 import app.binding.BrutusUIBase;
 import app.brutusui.core.R;
 import app.binding.TimeOfDay;
-import app.brutusui.core.TimeSetListener;
+import app.binding.TimeSetListener;
 import app.ui.databinding.GenericBinding;
 
 import android.app.TimePickerDialog;
@@ -48,11 +48,11 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
     public BrutusUITimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         // Stores the picked hour and minute as a new TimeOfDay; the picker argument must not be
@@ -65,10 +65,10 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
                 if (!(picker == null)) {
                     ObservableField<TimeOfDay> value = BrutusUITimePicker.this.getValue();
                     TimeOfDay time = new TimeOfDay(hourOfDay, minute);
-                    value.a(time);
+                    value.set(time);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.a("<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
                 throw null;
             }
         };
@@ -89,7 +89,7 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
                     Date date = calendar.getTime();
                     return BrutusUITimePicker.this.getTimeFormatter().format(date);
                 }
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
         };
@@ -104,7 +104,7 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
         ObservableField<TimeOfDay> value = getValue();
         TimeOfDay newValue = new TimeOfDay(hour, minute);
 
-        value.a(newValue);
+        value.set(newValue);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
         if (function != null) {
             this.renderFunction = function;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -137,9 +137,9 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
         final TimePickerDialog timePickerDialog = new TimePickerDialog(
                 getContext(),
                 (TimePickerDialog.OnTimeSetListener) (timeSetListener != null ? new TimeSetListener(timeSetListener) : null),
-                getValue().f != null ? getValue().f.hour : 0,
-                getValue().f != null ? getValue().f.minute : 0, android.text.format.DateFormat.is24HourFormat(getContext()));
-        timePickerDialog.setTitle((CharSequence) getTitle().f);
+                getValue().get() != null ? getValue().get().hour : 0,
+                getValue().get() != null ? getValue().get().minute : 0, android.text.format.DateFormat.is24HourFormat(getContext()));
+        timePickerDialog.setTitle((CharSequence) getTitle().get());
         timePickerDialog.show();
     }
 }

@@ -21,7 +21,7 @@ public final class NonEmpty extends Lambda implements Function1 {
             }
             return null;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

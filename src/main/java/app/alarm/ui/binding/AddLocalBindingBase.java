@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.addlocal.args.AddLocalViewModel;
 
-import d.l.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import william.miranda.brutusui.BrutusUICustom;
 import william.miranda.brutusui.BrutusUIDayOfWeek;
@@ -89,7 +89,7 @@ public abstract class AddLocalBindingBase extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The cast holds only if fragment_add_local yields an AddLocalBindingBase. Any other binding
     // type throws ClassCastException.
-    return (AddLocalBindingBase) ViewDataBinding.a(inflater, R.layout.fragment_add_local, root, attachToRoot, g_2.b);
+    return (AddLocalBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_local, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -10,16 +10,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.addlocal.args.AddLocalViewModel;
 import app.ui.binding.ObservableFields;
-
-import d.l.f_2;
-import d.l.n.a_2;
-import d.o.r;
-import d.o.t;
 
 import william.miranda.brutusui.BrutusUICustom;
 import william.miranda.brutusui.BrutusUIDayOfWeek;
@@ -57,13 +55,13 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     sViewsWithIds.put(R.id.mapFrameLayout, 10);
   }
 
-  public AddLocalMapBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public AddLocalMapBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The private constructor reads slots 0 to 10 of the returned array.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the super constructor.
-  private AddLocalMapBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private AddLocalMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 9 is the number of observed fields. Local field id n matches dirty bit 1 << n; for example,
     // id 4 (progressive ring) is 0x10.
     super(bindingComponent, root, 9
@@ -88,7 +86,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     this.seekBar.setTag((Object) null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag((Object) null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Runs only after every view field is assigned, because the 0x400 pass touches all of them.
     this.markDirty();
   }
@@ -103,8 +101,8 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
       this.mDirtyFlags |= 0x200L;
     }
 
-    this.a(4);
-    super.e();
+    this.notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   /**
@@ -140,7 +138,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
    * True while any bit is set, including the 0x400 left by markDirty before the first pass.
    */
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
@@ -165,7 +163,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
       this.mDirtyFlags = 0x400L;
     }
 
-    this.e();
+    this.requestRebind();
   }
 
   public final boolean onRadioGroupChanged(int localFieldId) {
@@ -217,7 +215,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags = 0L;
     synchronized (this) {
       // The flags are read and cleared under the lock. A change arriving during this pass then
@@ -255,11 +253,11 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelName = viewModel.getName();
         }
 
-        this.a(0, viewModelName);
+        this.updateLiveDataRegistration(0, viewModelName);
         // A null model or a null field leaves the value null, and that null is then pushed to the
         // view.
         if(viewModelName != null) {
-          viewModelNameValue = viewModelName.a();
+          viewModelNameValue = viewModelName.getValue();
         }
       }
 
@@ -269,9 +267,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelWeekDays = viewModel.getWeekDays();
         }
 
-        this.a(1, viewModelWeekDays);
+        this.updateLiveDataRegistration(1, viewModelWeekDays);
         if(viewModelWeekDays != null) {
-          viewModelWeekDaysValue = viewModelWeekDays.a();
+          viewModelWeekDaysValue = viewModelWeekDays.getValue();
         }
       }
 
@@ -281,9 +279,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelRingtone = viewModel.getRingtone();
         }
 
-        this.a(2, viewModelRingtone);
+        this.updateLiveDataRegistration(2, viewModelRingtone);
         if(viewModelRingtone != null) {
-          viewModelRingtoneValue = viewModelRingtone.a();
+          viewModelRingtoneValue = viewModelRingtone.getValue();
         }
       }
 
@@ -293,9 +291,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelRadius = viewModel.getRadius();
         }
 
-        this.a(3, viewModelRadius);
+        this.updateLiveDataRegistration(3, viewModelRadius);
         if(viewModelRadius != null) {
-          viewModelRadiusValue = viewModelRadius.a();
+          viewModelRadiusValue = viewModelRadius.getValue();
         }
       }
 
@@ -305,9 +303,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelProgressiveRing = viewModel.getProgressiveRing();
         }
 
-        this.a(4, viewModelProgressiveRing);
+        this.updateLiveDataRegistration(4, viewModelProgressiveRing);
         if(viewModelProgressiveRing != null) {
-          viewModelProgressiveRing0 = viewModelProgressiveRing.a();
+          viewModelProgressiveRing0 = viewModelProgressiveRing.getValue();
         }
       }
 
@@ -317,9 +315,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelStream0 = viewModel.getStream();
         }
 
-        this.a(5, viewModelStream0);
+        this.updateLiveDataRegistration(5, viewModelStream0);
         if(viewModelStream0 != null) {
-          viewModelStreamValue = viewModelStream0.a();
+          viewModelStreamValue = viewModelStream0.getValue();
         }
       }
 
@@ -329,9 +327,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelTime = viewModel.getTime();
         }
 
-        this.a(6, viewModelTime);
+        this.updateLiveDataRegistration(6, viewModelTime);
         if(viewModelTime != null) {
-          viewModelTimeValue = viewModelTime.a();
+          viewModelTimeValue = viewModelTime.getValue();
         }
       }
 
@@ -341,9 +339,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelVolume = viewModel.getVolume();
         }
 
-        this.a(7, viewModelVolume);
+        this.updateLiveDataRegistration(7, viewModelVolume);
         if(viewModelVolume != null) {
-          viewModelVolumeValue = viewModelVolume.a();
+          viewModelVolumeValue = viewModelVolume.getValue();
         }
       }
 
@@ -353,9 +351,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
           viewModelVibrate = viewModel.getVibrate();
         }
 
-        this.a(8, viewModelVibrate);
+        this.updateLiveDataRegistration(8, viewModelVibrate);
         if(viewModelVibrate != null) {
-          viewModelVibrateValue = viewModelVibrate.a();
+          viewModelVibrateValue = viewModelVibrate.getValue();
         }
       }
     }
@@ -439,44 +437,44 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   }
 
   @Override
-  public boolean a(int localFieldId, Object observable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     // Local field ids map as 0 name, 1 week days, 2 ringtone, 3 radius, 4 progressive ring, 5
     // stream, 6 time, 7 volume, 8 vibrate. Any id outside 0 to 8 returns false.
     switch (localFieldId) {
       case 0: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onEditTextChanged(fieldId);
       }
       case 1: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onDayOfWeekChanged(fieldId);
       }
       case 2: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onCustomChanged(fieldId);
       }
       case 3: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onEditIntChanged(fieldId);
       }
       case 4: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onPrimarySwitchChanged(fieldId);
       }
       case 5: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onRadioGroupChanged(fieldId);
       }
       case 6: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onTimePickerChanged(fieldId);
       }
       case 7: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onSeekBarChanged(fieldId);
       }
       case 8: {
-        r data = (r) observable;
+        LiveData data = (LiveData) observable;
         return onSecondarySwitchChanged(fieldId);
       }
     }
@@ -486,9 +484,9 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   /**
    * Listeners that write the values changed in the views back to the view model.
    */
-  public d.l.h dayOfWeekListener = new d.l.h() {
+  public InverseBindingListener dayOfWeekListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // The view's value must be an Integer, or the cast below throws ClassCastException. A null
       // value casts fine and is written as null. With no model or no week-days field, the change
       // is dropped.
@@ -496,144 +494,144 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Integer> weekDays = viewModel.getWeekDays();
+        MutableLiveData<Integer> weekDays = viewModel.getWeekDays();
         boolean weekDays0 = weekDays != null;
         if(weekDays0 != false) {
-          weekDays.b((Integer) oldValue);
+          weekDays.setValue((Integer) oldValue);
         }
       }
     }
   };
 
-  public d.l.h timePickerListener = new d.l.h() {
+  public InverseBindingListener timePickerListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Same write-back as for week days, but the view's value must be a TimeOfDay.
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.timePicker);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<TimeOfDay> time = viewModel.getTime();
+        MutableLiveData<TimeOfDay> time = viewModel.getTime();
         boolean time0 = time != null;
         if(time0 != false) {
-          time.b((TimeOfDay) oldValue);
+          time.setValue((TimeOfDay) oldValue);
         }
       }
     }
   };
 
-  public d.l.h editTextListener = new d.l.h() {
+  public InverseBindingListener editTextListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // The name is written back as a String. It is dropped while the model or its name field is
       // null.
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.editText);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<String> name = viewModel.getName();
+        MutableLiveData<String> name = viewModel.getName();
         boolean name0 = name != null;
         if(name0 != false) {
-          name.b((String) oldValue);
+          name.setValue((String) oldValue);
         }
       }
     }
   };
 
-  public d.l.h editIntListener = new d.l.h() {
+  public InverseBindingListener editIntListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.editInt);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Integer> radius = viewModel.getRadius();
+        MutableLiveData<Integer> radius = viewModel.getRadius();
         boolean radius0 = radius != null;
         if(radius0 != false) {
-          radius.b((Integer) oldValue);
+          radius.setValue((Integer) oldValue);
         }
       }
     }
   };
 
-  public d.l.h customListener = new d.l.h() {
+  public InverseBindingListener customListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // The ringtone view must yield a Uri, or the cast throws.
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.customView);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Uri> ringtone = viewModel.getRingtone();
+        MutableLiveData<Uri> ringtone = viewModel.getRingtone();
         boolean ringtone0 = ringtone != null;
         if(ringtone0 != false) {
-          ringtone.b((Uri) oldValue);
+          ringtone.setValue((Uri) oldValue);
         }
       }
     }
   };
 
-  public d.l.h radioGroupListener = new d.l.h() {
+  public InverseBindingListener radioGroupListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.radioGroup);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Integer> stream = viewModel.getStream();
+        MutableLiveData<Integer> stream = viewModel.getStream();
         boolean stream0 = stream != null;
         if(stream0 != false) {
-          stream.b((Integer) oldValue);
+          stream.setValue((Integer) oldValue);
         }
       }
     }
   };
 
-  public d.l.h primarySwitchListener = new d.l.h() {
+  public InverseBindingListener primarySwitchListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // The progressive-ring switch must yield a Boolean. The vibrate switch below follows the
       // same rule.
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.primarySwitch);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Boolean> progressiveRing = viewModel.getProgressiveRing();
+        MutableLiveData<Boolean> progressiveRing = viewModel.getProgressiveRing();
         boolean progressiveRing0 = progressiveRing != null;
         if(progressiveRing0 != false) {
-          progressiveRing.b((Boolean) oldValue);
+          progressiveRing.setValue((Boolean) oldValue);
         }
       }
     }
   };
 
-  public d.l.h secondarySwitchListener = new d.l.h() {
+  public InverseBindingListener secondarySwitchListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.secondarySwitch);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Boolean> vibrate = viewModel.getVibrate();
+        MutableLiveData<Boolean> vibrate = viewModel.getVibrate();
         boolean vibrate0 = vibrate != null;
         if(vibrate0 != false) {
-          vibrate.b((Boolean) oldValue);
+          vibrate.setValue((Boolean) oldValue);
         }
       }
     }
   };
 
-  public d.l.h seekBarListener = new d.l.h() {
+  public InverseBindingListener seekBarListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.seekBar);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
       boolean viewModel0 = viewModel != null;
       if(viewModel0 != false) {
-        t<Integer> volume = viewModel.getVolume();
+        MutableLiveData<Integer> volume = viewModel.getVolume();
         boolean volume0 = volume != null;
         if(volume0 != false) {
-          volume.b((Integer) oldValue);
+          volume.setValue((Integer) oldValue);
         }
       }
     }

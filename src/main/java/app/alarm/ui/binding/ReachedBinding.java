@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 
 import d.b.k.o;
-import d.l.f_2;
-import d.l.n.a_2;
 
 import app.alarm.model.LocalAlarm;
 import app.alarm.viewmodel.AlarmViewModel;
@@ -45,12 +44,12 @@ import william.miranda.gpsalarm.R;
     sViewsWithIds.put(R.id.adView, 4);
   }
 
-  public ReachedBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public ReachedBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the super constructor.
-  private ReachedBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private ReachedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.gms.ads.AdView) bindings[4]
         , (AppCompatButton) bindings[3]
@@ -59,7 +58,7 @@ import william.miranda.gpsalarm.R;
     this.reachedLabel.setTag((Object) null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag((Object) null);
-    root.setTag(a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.markDirty();
   }
 
@@ -72,12 +71,12 @@ import william.miranda.gpsalarm.R;
       this.mDirtyFlags |= 1L;
     }
 
-    this.a(5);
-    super.e();
+    this.notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // The flags are taken and cleared under the lock. A change made during this pass then sets
@@ -108,7 +107,7 @@ import william.miranda.gpsalarm.R;
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
@@ -119,11 +118,11 @@ import william.miranda.gpsalarm.R;
       this.mDirtyFlags = 2L;
     }
 
-    this.e();
+    this.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object observable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0:
         return false;

@@ -2,12 +2,12 @@ package william.miranda.gpsalarm.database;
 
 import app.alarm.dao.LocalDao;
 
-import d.t.j;
+import androidx.room.RoomDatabase;
 
 /**
- * Subclasses of j only add DAO accessors here.
+ * Subclasses of RoomDatabase only add DAO accessors here.
  */
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Every DAO access goes through this accessor; the implementation creates one instance lazily
      * and reuses it.

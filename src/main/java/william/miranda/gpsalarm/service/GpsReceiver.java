@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import e.b.b.b.e0.i;
 
-import g.a.b.a_2;
-import g.a.b.c_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-public final class GpsReceiver extends BroadcastReceiver implements c_2 {
+public final class GpsReceiver extends BroadcastReceiver implements KoinComponent {
     @Override
-    public a_2 a() {
+    public Koin getKoin() {
         return i.a();
     }
 

@@ -11,14 +11,15 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.Observer
-import app.gpsalarm.core.database.ILocalDAO
+import app.alarm.dao.AlarmDao
 import app.alarm.model.LocalAlarm
-import app.gpsalarm.core.platform.NotificationService
+import app.alarm.task.NotificationHelper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -36,8 +37,8 @@ class GpsService : LifecycleService() {
         val ACTION_STOP = "GpsService-Stop"
         const val NOTIFICATION_ID = 3
     }
-  private val localDAO: ILocalDAO by inject()
-  private val notificationService: NotificationService by inject()
+  private val localDAO: AlarmDao by inject()
+  private val notificationService: NotificationHelper by inject()
   private val locationRequest: LocationRequest by lazy { createLocationRequest() }
   private val fusedLocationProviderClient: FusedLocationProviderClient by lazy {
     LocationServices.getFusedLocationProviderClient(
@@ -59,11 +60,12 @@ class GpsService : LifecycleService() {
         }
 
         // distanceTo returns metres, so radius is read as metres.
-        if (location.distanceTo(destiny) < alarm.radius) GlobalScope.launch {
+        if (location.distanceTo(destiny) < alarm.radius) GlobalScope.launch(Dispatchers.Main) {
           // Persisting ativo = false takes the alarm out of ativos(), and the observer then
-          // shrinks locatisAtivos.
-          alarm.ativo = false
-          localDAO.updateAll(alarm)
+          // shrinks locatisAtivos, too late for the check below: it is dropped here at once.
+          alarm.enabled = false
+          localDAO.insert(alarm)
+          locatisAtivos = locatisAtivos - alarm
 
           Intent(this@GpsService, AlarmeActivity::class.java)
             .also {
@@ -110,6 +112,7 @@ class GpsService : LifecycleService() {
     if (intent.action == ACTION_STOP || !hasLocationPermission) {
       stopForeground(true)
       stopSelf()
+      return super.onStartCommand(intent, flags, startId)
     }
 
     if (intent.action == ACTION_START && !running) {
@@ -117,7 +120,7 @@ class GpsService : LifecycleService() {
       // Tapping the notification opens MainActivity in a fresh task.
       activityIntent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
       // Fixed request code 19 with FLAG_UPDATE_CURRENT reuses one PendingIntent across starts.
-      val pendingIntent = PendingIntent.getActivity(this, 19, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+      val pendingIntent = PendingIntent.getActivity(this, 19, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
       val not = notificationService.buildNotification(
         getString(R.string.servico_ativado_title),
@@ -130,7 +133,7 @@ class GpsService : LifecycleService() {
 
       // The observer is bound to this service's lifecycle and is removed when the service is
       // destroyed.
-      localDAO.ativos().observe(this, alarmsObserver)
+      localDAO.getEnabled().observe(this, alarmsObserver)
 
       // onStartCommand runs on the main thread, so callbacks arrive on the main looper.
       fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())

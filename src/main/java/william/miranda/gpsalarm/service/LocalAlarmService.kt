@@ -2,12 +2,12 @@ package william.miranda.gpsalarm.service
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleService
-import app.gpsalarm.core.database.ILocalDAO
+import app.alarm.dao.AlarmDao
 import app.alarm.model.LocalAlarm
-import app.gpsalarm.core.platform.NotificationService
-import app.alarm.scheduler.BootCompletedRestore
-import app.alarm.scheduler.LocalAlarmTrigger
-import app.gpsalarm.core.service.RegistrarAlarmeService
+import app.alarm.task.NotificationHelper
+import app.alarm.scheduler.handleBootCompleted
+import app.alarm.scheduler.handleLocalAlarm
+import app.alarm.scheduler.AlarmScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,9 +20,9 @@ import java.util.Calendar
  * Short-lived service that restores alarms after boot or triggers one alarm by id.
  */
 class LocalAlarmService : LifecycleService() {
-  private val localDao: ILocalDAO by inject()
-  private val alarmService: RegistrarAlarmeService by inject()
-  private val notificationService: NotificationService by inject()
+  val localDao: AlarmDao by inject()
+  val alarmService: AlarmScheduler by inject()
+  private val notificationService: NotificationHelper by inject()
 
   override fun onCreate() {
     super.onCreate()
@@ -39,13 +39,13 @@ class LocalAlarmService : LifecycleService() {
     intent?.also {
       when (it.action) {
         Intent.ACTION_BOOT_COMPLETED -> CoroutineScope(Dispatchers.Default).launch {
-          BootCompletedRestore(this@LocalAlarmService).invoke()
+          handleBootCompleted()
         }
         else -> it.getLongExtra("id", 0)
           .takeIf { id -> id != 0L }
           ?.also { id ->
             CoroutineScope(Dispatchers.Default).launch {
-              LocalAlarmTrigger(this@LocalAlarmService, id).invoke()
+              handleLocalAlarm(id)
             }
           }
       }
@@ -57,8 +57,8 @@ class LocalAlarmService : LifecycleService() {
 
   suspend fun ativarLocal(l: LocalAlarm) {
     // With semana 0 the method returns without activating or scheduling anything.
-    l.semana.takeIf { it != 0 }?.let {
-      val daysOfWeek = BrutusUIDayOfWeek.decode(it)
+    l.weekDays.takeIf { it != 0 }?.let {
+      val daysOfWeek = BrutusUIDayOfWeek.bitMask.decode(it)
       // DAY_OF_WEEK starts at 1, the decoded days start at 0
       val daySelected = Calendar.getInstance()[ Calendar.DAY_OF_WEEK ] - 1
       if (!daysOfWeek[ daySelected ]) {
@@ -67,7 +67,7 @@ class LocalAlarmService : LifecycleService() {
       }
     } ?: return
 
-    l.ativo = true
+    l.enabled = true
     localDao.insert(l)
 
     Intent(this, GpsService::class.java).also {

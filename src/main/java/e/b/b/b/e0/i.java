@@ -2,6 +2,10 @@ package e.b.b.b.e0;
 
 import android.content.ComponentCallbacks;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.util.List;
 
 import kotlin.Lazy;
@@ -13,8 +17,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 
 /** Static helpers of Kotlin and Koin as the callers name them. */
 public final class i {
@@ -29,4 +38,8 @@ public final class i {
     public static int a(Iterable<?> items, int fallback) { return CollectionsKt.collectionSizeOrDefault(items, fallback); }
 
     public static <T> Class<T> a(KClass<T> type) { return JvmClassMappingKt.getJavaClass(type); }
+
+    public static <T extends ViewModel> T a(LifecycleOwner owner, KClass<T> type, Qualifier qualifier, Function0<DefinitionParameters> parameters) { return ViewModelStoreOwnerExtKt.getViewModel((ViewModelStoreOwner) owner, qualifier, null, type, parameters); }
+
+    public static void a(BeanDefinition<?> bean) { ModuleExtKt.setIsViewModel(bean); }
 }

@@ -28,17 +28,20 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
+import app.addlocal.args.AddLocalFragmentArgs
+import app.addlocal.args.AddLocalViewModel
+
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import william.miranda.brutusui.BrutusUICustom
 import william.miranda.brutusui.BrutusUIEditInt
-import william.miranda.gpsalarm.databinding.FragmentAddLocalBinding
+import app.alarm.ui.binding.AddLocalBindingBase as FragmentAddLocalBinding
 
 class AddLocalFragment : Fragment() {
     private val args: AddLocalFragmentArgs by navArgs()
 
-    private val viewModel: AddLocalViewModel by viewModel { parametersOf(args.locationId) }
+    private val viewModel: AddLocalViewModel by viewModel { parametersOf(args.id) }
     private val mapFragment: com.google.android.gms.maps.SupportMapFragment by lazy { SupportMapFragment() }
     private var map: GoogleMap? = null
 
@@ -53,7 +56,7 @@ class AddLocalFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentAddLocalBinding.inflate(inflater, container, false).apply {
-            viewModel = this@AddLocalFragment.viewModel
+            setViewModel(this@AddLocalFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -67,7 +70,7 @@ class AddLocalFragment : Fragment() {
 
         val ringtone = view.findViewById<BrutusUICustom<Uri>>(william.miranda.gpsalarm.R.id.localRingtone)
         // Shows the ringtone title instead of the raw URI.
-        ringtone.setRenderFunction { uri ->
+        ringtone.renderFunction = { uri ->
             RingtoneManager.getRingtone(context, uri).getTitle(context)
         }
 

@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AddLocalViewIds;
 import app.alarm.model.LocalAlarm;
 import app.addlocal.ui.AddLocalDirections;
 import app.addlocal.ui.HomeViewModel;
@@ -19,34 +22,37 @@ import app.addlocal.ui.LocalsAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import d.b.k.o;
-import d.o.u;
 
 import e.b.b.b.e0.i;
 
-import f.c_2;
-import f.k;
-import f.o.b.b;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import util.collections.g_2;
-import util.collections.h;
-import util.collections.j;
 import util.collections.m;
+
+import william.miranda.gpsalarm.R;
 
 import java.util.HashMap;
 import java.util.List;
 
 public final class HomeFragment extends Fragment {
-    public static final f.q.f_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public HashMap viewCache;
-    public final c_2 viewModel = i.a(new ViewModelProvider(this, null, null));
-    public final b<LocalAlarm, k> onItemClick = new ItemClickHandler(0, this);
-    public final f.o.b.c_2<LocalAlarm, Boolean, k> onEnabledChanged;
-    public final b<LocalAlarm, k> onItemDelete;
+    public final Lazy viewModel = i.a(new ViewModelProvider(this, null, null));
+    public final Function1<LocalAlarm, Unit> onItemClick = new ItemClickHandler(0, this);
+    public final Function2<LocalAlarm, Boolean, Unit> onEnabledChanged;
+    public final Function1<LocalAlarm, Unit> onItemDelete;
     public final LocalsAdapter adapter;
 
     static {
         // Every view-model accessor reads index 0 of this table; it has one entry, for viewModel.
-        f.q.f_2[] properties = new f.q.f_2[1];
-        j viewModelProperty = new j(m.a(HomeFragment.class), "viewModel",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(m.a(HomeFragment.class), "viewModel",
                 "getViewModel()Lcom/example/gpsalarm/ui/home/HomeViewModel;");
         m.a.a(viewModelProperty);
         properties[0] = viewModelProperty;
@@ -55,14 +61,14 @@ public final class HomeFragment extends Fragment {
 
     public HomeFragment() {
         // Mutates the passed alarm in place, then saves it through the view model.
-        final class OnEnabledChanged extends h implements f.o.b.c_2 {
+        final class OnEnabledChanged extends Lambda implements Function2 {
             @Override
-            public Object a(Object localObject, Object enabledObject) {
+            public Object invoke(Object localObject, Object enabledObject) {
                 LocalAlarm local = (LocalAlarm) localObject;
                 boolean enabled = (Boolean) enabledObject;
                 local.enabled = enabled;
                 HomeFragment.accessViewModel(HomeFragment.this).saveLocal(local);
-                return k.a;
+                return Unit.INSTANCE;
             }
 
             public OnEnabledChanged() {
@@ -81,53 +87,53 @@ public final class HomeFragment extends Fragment {
      * value.
      */
     public static final HomeViewModel accessViewModel(HomeFragment fragment) {
-        c_2 lazyViewModel = fragment.viewModel;
-        f.q.f_2 property = delegatedProperties[0];
+        Lazy lazyViewModel = fragment.viewModel;
+        KProperty property = delegatedProperties[0];
         return (HomeViewModel) lazyViewModel.getValue();
     }
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         // Cached views are dropped here so later lookups search the current root again.
-        I = true;
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View root = inflater.inflate(william.miranda.gpsalarm.R.layout.fragment_home, container, false);
         return root;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AddLocalViewIds.recyclerView);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         recyclerView.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         Context recyclerContext = recyclerView.getContext();
-        int orientation = layoutManager.V();
-        recyclerView.addItemDecoration(new d.s.d.h(recyclerContext, orientation));
-        ((FloatingActionButton) findCachedViewById(AddLocalViewIds.fab)).setOnClickListener(new View.OnClickListener() {
+        int orientation = layoutManager.getOrientation();
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerContext, orientation));
+        ((FloatingActionButton) findCachedViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // -1 is passed where editing passes the alarm's id.
-                o.i.a(HomeFragment.this).a(AddLocalDirections.Companion.actionNavHomeToNavAddLocal(-1L));
+                o.i.a(HomeFragment.this).navigate(AddLocalDirections.Companion.toAddLocalFragment(-1L));
             }
         });
-        c_2 lazyViewModel = this.viewModel;
-        f.q.f_2 property = delegatedProperties[0];
-        ((HomeViewModel) lazyViewModel.getValue()).getLocals().a(new d.o.m() {
+        Lazy lazyViewModel = this.viewModel;
+        KProperty property = delegatedProperties[0];
+        ((HomeViewModel) lazyViewModel.getValue()).getLocals().observe(new LifecycleOwner() {
             @Override
-            public final d.o.h a() {
-                d.o.m owner = HomeFragment.this.I();
-                return owner.a();
+            public final Lifecycle getLifecycle() {
+                LifecycleOwner owner = HomeFragment.this.getViewLifecycleOwner();
+                return owner.getLifecycle();
             }
-        }, new u() {
+        }, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List list = (List) value;
                 // A null list is ignored entirely: the adapter keeps its items and the GPS service
                 // is not updated.
@@ -138,9 +144,9 @@ public final class HomeFragment extends Fragment {
                     if (!g_2.a(list, adapter.locals)) {
                         adapter.locals.clear();
                         adapter.locals.addAll(list);
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     }
-                    HomeFragment.this.getViewModel().updateGpsService(HomeFragment.this.n(), list);
+                    HomeFragment.this.getViewModel().updateGpsService(HomeFragment.this.getContext(), list);
                 }
             }
         });
@@ -155,8 +161,8 @@ public final class HomeFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        c_2 lazyViewModel = this.viewModel;
-        f.q.f_2 property = delegatedProperties[0];
+        Lazy lazyViewModel = this.viewModel;
+        KProperty property = delegatedProperties[0];
         return (HomeViewModel) lazyViewModel.getValue();
     }
 
@@ -169,7 +175,7 @@ public final class HomeFragment extends Fragment {
         // call.
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = H();
+            View root = getView();
             // With no root view nothing is cached, so a call made after the view exists still
             // finds it.
             if (root == null) {

@@ -5,17 +5,17 @@ import app.addlocal.ui.AddLocalDirections;
 
 import d.b.k.o;
 
-import f.k;
-import f.o.b.b;
-import util.collections.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemClickHandler extends h implements b {
+public final class ItemClickHandler extends Lambda implements Function1 {
     // 0 opens the alarm for editing, 1 deletes it.
     public final int action;
     public final Object fragment;
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         int kind = action;
         // Any other action reaches throw null, which raises a NullPointerException; both branches
         // cast fragment to HomeFragment, so it must be one.
@@ -25,11 +25,11 @@ public final class ItemClickHandler extends h implements b {
             }
             LocalAlarm local = (LocalAlarm) value;
             HomeFragment.accessViewModel((HomeFragment) fragment).removeLocal(local);
-            return k.a;
+            return Unit.INSTANCE;
         }
         LocalAlarm local = (LocalAlarm) value;
-        o.i.a((HomeFragment) fragment).a(AddLocalDirections.Companion.actionNavHomeToNavAddLocal(local.id));
-        return k.a;
+        o.i.a((HomeFragment) fragment).navigate(AddLocalDirections.Companion.toAddLocalFragment(local.id));
+        return Unit.INSTANCE;
     }
 
     public ItemClickHandler(int action, Object fragment) {

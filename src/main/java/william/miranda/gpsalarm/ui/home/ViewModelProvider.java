@@ -2,18 +2,20 @@ package william.miranda.gpsalarm.ui.home;
 
 import app.addlocal.ui.HomeViewModel;
 
-import d.o.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import e.b.b.b.e0.i;
 
-import f.o.b.a_2;
-import util.collections.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
 
 // Lazily resolves the HomeViewModel for the given lifecycle owner.
-public final class ViewModelProvider extends h implements a_2 {
-    public final m owner;
-    public final g.a.b.k.a_2 qualifier;
-    public final a_2 parameters;
+public final class ViewModelProvider extends Lambda implements Function0 {
+    public final LifecycleOwner owner;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
     /**
      * HomeFragment builds this with itself as owner and null qualifier and parameters; all three
@@ -21,13 +23,13 @@ public final class ViewModelProvider extends h implements a_2 {
      */
     @Override
     public Object invoke() {
-        m lifecycleOwner = owner;
-        g.a.b.k.a_2 viewModelQualifier = qualifier;
-        a_2 viewModelParameters = parameters;
+        LifecycleOwner lifecycleOwner = owner;
+        Qualifier viewModelQualifier = qualifier;
+        Function0 viewModelParameters = parameters;
         return i.a(lifecycleOwner, f.o.c.m.a(HomeViewModel.class), viewModelQualifier, viewModelParameters);
     }
 
-    public ViewModelProvider(m owner, g.a.b.k.a_2 qualifier, a_2 parameters) {
+    public ViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;

@@ -25,17 +25,32 @@ import app.addlocal.ui.HomeViewModel;
 import android.app.Application;
 import android.content.Context;
 
-import d.q.b;
+import androidx.multidex.MultiDexApplication;
 
-import e.b.b.a.h.a.w32;
+import com.google.android.gms.ads.MobileAds;
 import e.b.b.b.e0.i;
 
-import f.c_2;
-import util.collections.j;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import util.collections.m;
-import f.q.f_2;
+import kotlin.reflect.KProperty;
 
-import g.a.b.i.a_2;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.error.KoinAppAlreadyStartedException;
+import org.koin.core.logger.EmptyLogger;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,23 +62,23 @@ import william.miranda.gpsalarm.database.AppDatabase;
  * Application that builds four Koin modules in its constructor and starts Koin with them in
  * onCreate, in the order database, component, cache, factory.
  */
-public final class GPSApplication extends b {
-    public static final f_2[] delegatedProperties;
+public final class GPSApplication extends MultiDexApplication {
+    public static final KProperty[] delegatedProperties;
     /**
      * NotificationServiceInjection resolves the NotificationHelper from Koin on the first
      * getValue, so this must not be read before onCreate has started Koin.
      */
-    public final c_2 notificationService = i.a(new NotificationServiceInjection(this, null, null));
-    public final a_2 databaseModule;
-    public final a_2 componentModule;
-    public final a_2 cacheModule;
-    public final a_2 factoryModule;
+    public final Lazy notificationService = i.a(new NotificationServiceInjection(this, null, null));
+    public final Module databaseModule;
+    public final Module componentModule;
+    public final Module cacheModule;
+    public final Module factoryModule;
 
     static {
         // Metadata for the delegated notificationService property. Slot 0 is the one read in
         // onCreate.
-        f_2[] properties = new f_2[1];
-        j property = new j(m.a(GPSApplication.class), "notificationService",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(m.a(GPSApplication.class), "notificationService",
                 "getNotificationService()Lwilliam/miranda/gpsalarm/platform/NotificationService;");
         m.a.a(property);
         properties[0] = property;
@@ -72,82 +87,68 @@ public final class GPSApplication extends b {
 
     public GPSApplication() {
         // Database and DAO singletons
-        a_2 database = new a_2(false, false);
+        Module database = new Module(false, false);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
-        g.a.b.e.c_2 databaseKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b databaseBean = new g.a.b.e.b<>(null, null, m.a(AppDatabase.class));
-        databaseBean.c = databaseDefinition;
-        database.a(databaseBean, e.a.a.a.a_2.a(databaseBean, databaseKind, false, false));
+        Kind databaseKind = Kind.Single;
+        BeanDefinition databaseBean = new BeanDefinition<>(database.getRootScope(), m.a(AppDatabase.class), null, databaseDefinition, databaseKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(database.getDefinitions(), databaseBean);
         DaoDefinition daoDefinition = DaoDefinition.INSTANCE;
-        g.a.b.e.c_2 daoKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b daoBean = new g.a.b.e.b<>(null, null, m.a(AlarmDao.class));
-        daoBean.c = daoDefinition;
-        database.a(daoBean, e.a.a.a.a_2.a(daoBean, daoKind, false, false));
+        Kind daoKind = Kind.Single;
+        BeanDefinition daoBean = new BeanDefinition<>(database.getRootScope(), m.a(AlarmDao.class), null, daoDefinition, daoKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(database.getDefinitions(), daoBean);
         this.databaseModule = database;
 
         // Platform service singletons
-        a_2 component = new a_2(false, false);
+        Module component = new Module(false, false);
         AlarmHelperDefinition alarmHelperDefinition = AlarmHelperDefinition.INSTANCE;
-        g.a.b.e.c_2 alarmHelperKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b alarmHelperBean = new g.a.b.e.b<>(null, null, m.a(AlarmHelper.class));
-        alarmHelperBean.c = alarmHelperDefinition;
-        component.a(alarmHelperBean, e.a.a.a.a_2.a(alarmHelperBean, alarmHelperKind, false, false));
+        Kind alarmHelperKind = Kind.Single;
+        BeanDefinition alarmHelperBean = new BeanDefinition<>(component.getRootScope(), m.a(AlarmHelper.class), null, alarmHelperDefinition, alarmHelperKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(component.getDefinitions(), alarmHelperBean);
         AudioServiceDefinition audioServiceDefinition = AudioServiceDefinition.INSTANCE;
-        g.a.b.e.c_2 audioServiceKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b audioServiceBean = new g.a.b.e.b<>(null, null, m.a(AlarmPlayer.class));
-        audioServiceBean.c = audioServiceDefinition;
-        component.a(audioServiceBean, e.a.a.a.a_2.a(audioServiceBean, audioServiceKind, false, false));
+        Kind audioServiceKind = Kind.Single;
+        BeanDefinition audioServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(AlarmPlayer.class), null, audioServiceDefinition, audioServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(component.getDefinitions(), audioServiceBean);
         NotificationServiceDefinition notificationServiceDefinition = NotificationServiceDefinition.INSTANCE;
-        g.a.b.e.c_2 notificationServiceKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b notificationServiceBean = new g.a.b.e.b<>(null, null, m.a(NotificationHelper.class));
-        notificationServiceBean.c = notificationServiceDefinition;
-        component.a(notificationServiceBean, e.a.a.a.a_2.a(notificationServiceBean, notificationServiceKind, false, false));
+        Kind notificationServiceKind = Kind.Single;
+        BeanDefinition notificationServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(NotificationHelper.class), null, notificationServiceDefinition, notificationServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(component.getDefinitions(), notificationServiceBean);
         PowerServiceDefinition powerServiceDefinition = PowerServiceDefinition.INSTANCE;
-        g.a.b.e.c_2 powerServiceKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b powerServiceBean = new g.a.b.e.b<>(null, null, m.a(WakeLockHelper.class));
-        powerServiceBean.c = powerServiceDefinition;
-        component.a(powerServiceBean, e.a.a.a.a_2.a(powerServiceBean, powerServiceKind, false, false));
+        Kind powerServiceKind = Kind.Single;
+        BeanDefinition powerServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(WakeLockHelper.class), null, powerServiceDefinition, powerServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(component.getDefinitions(), powerServiceBean);
         VibratorServiceDefinition vibratorServiceDefinition = VibratorServiceDefinition.INSTANCE;
-        g.a.b.e.c_2 vibratorServiceKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b vibratorServiceBean = new g.a.b.e.b<>(null, null, m.a(VibratorHelper.class));
-        vibratorServiceBean.c = vibratorServiceDefinition;
-        component.a(vibratorServiceBean, e.a.a.a.a_2.a(vibratorServiceBean, vibratorServiceKind, false, false));
+        Kind vibratorServiceKind = Kind.Single;
+        BeanDefinition vibratorServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(VibratorHelper.class), null, vibratorServiceDefinition, vibratorServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(component.getDefinitions(), vibratorServiceBean);
         componentModule = component;
 
         // Scheduler singleton
-        a_2 cache = new a_2(false, false);
+        Module cache = new Module(false, false);
         SettingsDefinition settingsDefinition = SettingsDefinition.INSTANCE;
-        g.a.b.e.c_2 settingsKind = g.a.b.e.c_2.Single;
-        g.a.b.e.b settingsBean = new g.a.b.e.b<>(null, null, m.a(AlarmScheduler.class));
-        settingsBean.c = settingsDefinition;
-        cache.a(settingsBean, e.a.a.a.a_2.a(settingsBean, settingsKind, false, false));
+        Kind settingsKind = Kind.Single;
+        BeanDefinition settingsBean = new BeanDefinition<>(cache.getRootScope(), m.a(AlarmScheduler.class), null, settingsDefinition, settingsKind, new ArrayList<>(), cache.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(cache.getDefinitions(), settingsBean);
         cacheModule = cache;
 
         // View model factories
-        a_2 factory = new a_2(false, false);
+        Module factory = new Module(false, false);
         RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
         // Factory beans are registered differently from the Single ones above. The kind is set on
         // the bean, and options are passed as a new d_2, so each resolution builds a new view
         // model.
-        g.a.b.e.c_2 repositoryKind = g.a.b.e.c_2.Factory;
-        g.a.b.e.b repositoryBean = new g.a.b.e.b<>(null, null, m.a(HomeViewModel.class));
-        repositoryBean.c = repositoryDefinition;
-        repositoryBean.a(repositoryKind);
-        factory.a(repositoryBean, new g.a.b.e.d_2(false, false, 1));
+        Kind repositoryKind = Kind.Factory;
+        BeanDefinition repositoryBean = new BeanDefinition<>(factory.getRootScope(), m.a(HomeViewModel.class), null, repositoryDefinition, repositoryKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        ModuleKt.addDefinition(factory.getDefinitions(), repositoryBean);
         i.a(repositoryBean);
         AlarmDetailDefinition alarmDetailDefinition = AlarmDetailDefinition.INSTANCE;
-        g.a.b.e.c_2 alarmDetailKind = g.a.b.e.c_2.Factory;
-        g.a.b.e.b alarmDetailBean = new g.a.b.e.b<>(null, null, m.a(AddLocalViewModel.class));
-        alarmDetailBean.c = alarmDetailDefinition;
-        alarmDetailBean.a(alarmDetailKind);
-        factory.a(alarmDetailBean, new g.a.b.e.d_2(false, false, 1));
+        Kind alarmDetailKind = Kind.Factory;
+        BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), m.a(AddLocalViewModel.class), null, alarmDetailDefinition, alarmDetailKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        ModuleKt.addDefinition(factory.getDefinitions(), alarmDetailBean);
         i.a(alarmDetailBean);
         AlarmViewModelDefinition alarmViewModelDefinition = AlarmViewModelDefinition.INSTANCE;
-        g.a.b.e.c_2 alarmViewModelKind = g.a.b.e.c_2.Factory;
-        g.a.b.e.b alarmViewModelBean = new g.a.b.e.b<>(null, null, m.a(AlarmViewModel.class));
-        alarmViewModelBean.c = alarmViewModelDefinition;
-        alarmViewModelBean.a(alarmViewModelKind);
-        factory.a(alarmViewModelBean, new g.a.b.e.d_2(false, false, 1));
+        Kind alarmViewModelKind = Kind.Factory;
+        BeanDefinition alarmViewModelBean = new BeanDefinition<>(factory.getRootScope(), m.a(AlarmViewModel.class), null, alarmViewModelDefinition, alarmViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        ModuleKt.addDefinition(factory.getDefinitions(), alarmViewModelBean);
         i.a(alarmViewModelBean);
         factoryModule = factory;
     }
@@ -158,33 +159,29 @@ public final class GPSApplication extends b {
         // startup fails instead of running without dependencies.
         try {
             super.onCreate();
-            g.a.b.b koinApplication = g.a.b.b.c.a();
+            KoinApplication koinApplication = KoinApplication.Companion.init();
             // Only one Koin application may exist per process. A second start throws before the
             // global slot on the next line is overwritten.
-            if (g.a.b.d.a_2.a != null) {
-                throw new g.a.b.f.d_2("A Koin Application has already been started");
+            if (GlobalContext.INSTANCE.getOrNull() != null) {
+                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
-            g.a.b.d.a_2.a = koinApplication;
-            if (g.a.b.b.c.b().a(g.a.b.h.b.INFO)) {
-                g.a.b.b.c.b().c("[init] declare Android Context");
+            GlobalContext.INSTANCE.register(koinApplication);
+            if (koinApplication.getKoin().getLogger().isAt(Level.INFO)) {
+                koinApplication.getKoin().getLogger().info("[init] declare Android Context");
             }
             // Context and Application are registered as singles before the modules load, so
             // definitions in those modules can resolve them.
-            g.a.b.l.a_2 contextDefinitions = koinApplication.a.b.a;
-            g.a.a.a.a.a_2 contextProvider = new g.a.a.a.a.a_2(this);
-            g.a.b.e.c_2 contextKind = g.a.b.e.c_2.Single;
-            g.a.b.e.b contextBean = new g.a.b.e.b<>(null, null, m.a(Context.class));
-            contextBean.c = contextProvider;
-            contextBean.a(contextKind);
-            contextDefinitions.a(contextBean);
-            g.a.b.l.a_2 applicationDefinitions = koinApplication.a.b.a;
-            g.a.a.a.a.b applicationProvider = new g.a.a.a.a.b(this);
-            g.a.b.e.c_2 applicationKind = g.a.b.e.c_2.Single;
-            g.a.b.e.b applicationBean = new g.a.b.e.b<>(null, null, m.a(Application.class));
-            applicationBean.c = applicationProvider;
-            applicationBean.a(applicationKind);
-            applicationDefinitions.a(applicationBean);
-            a_2[] modules = {databaseModule, componentModule, cacheModule, factoryModule};
+            ScopeRegistry contextDefinitions = koinApplication.getKoin().getScopeRegistry();
+            Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> this;
+            Kind contextKind = Kind.Single;
+            BeanDefinition contextBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), m.a(Context.class), null, contextProvider, contextKind, new ArrayList<>(), new Options(), new Properties());
+            contextDefinitions.declareDefinition(contextBean);
+            ScopeRegistry applicationDefinitions = koinApplication.getKoin().getScopeRegistry();
+            Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> this;
+            Kind applicationKind = Kind.Single;
+            BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), m.a(Application.class), null, applicationProvider, applicationKind, new ArrayList<>(), new Options(), new Properties());
+            applicationDefinitions.declareDefinition(applicationBean);
+            Module[] modules = {databaseModule, componentModule, cacheModule, factoryModule};
             List moduleList;
             if (modules.length > 0) {
                 moduleList = i.a(modules);
@@ -194,45 +191,45 @@ public final class GPSApplication extends b {
             // At INFO level the module load is timed and the definition count is logged. Time is
             // nanoseconds divided by 1E06, so 2,500,000 ns logs "2.5 ms". The total is root
             // definitions plus the sum over all scopes, so 10 root and 3 scoped logs "total 13".
-            if (g.a.b.b.b_3.a(g.a.b.h.b.INFO)) {
+            if (koinApplication.getKoin().getLogger().isAt(Level.INFO)) {
                 long startTime = System.nanoTime();
-                g.a.b.b.a(koinApplication, moduleList);
+                koinApplication.getKoin().loadModules(moduleList, false);
                 double duration = (System.nanoTime() - startTime) / 1E06;
-                int rootCount = koinApplication.a.b.a.a.size();
-                Iterable scopeDefinitions = koinApplication.a.a.a.values();
+                int rootCount = koinApplication.getKoin().getScopeRegistry().getRootScope().get_scopeDefinition().getDefinitions().size();
+                Iterable scopeDefinitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
                 ArrayList counts = new ArrayList<>(i.a(scopeDefinitions, 10));
-                for (g.a.b.m.c_2 scopeDefinition : (Iterable<g.a.b.m.c_2>) scopeDefinitions) {
-                    counts.add(scopeDefinition.a.size());
+                for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) scopeDefinitions) {
+                    if (!scopeDefinition.isRoot()) counts.add(scopeDefinition.getDefinitions().size());
                 }
                 Iterator iterator = counts.iterator();
                 int scopedCount = 0;
                 while (iterator.hasNext()) {
                     scopedCount += ((Number) iterator.next()).intValue();
                 }
-                g.a.b.b.b_3.c("total " + (rootCount + scopedCount) + " registered definitions");
-                g.a.b.b.b_3.c("load modules in " + duration + " ms");
+                koinApplication.getKoin().getLogger().info("total " + (rootCount + scopedCount) + " registered definitions");
+                koinApplication.getKoin().getLogger().info("load modules in " + duration + " ms");
             } else {
-                koinApplication.a(moduleList);
+                koinApplication.modules(moduleList);
             }
             // b_3 is replaced only after modules load, so the DEBUG check below reads the new
             // object.
-            g.a.b.b.b_3 = new g.a.b.h.a_2();
-            if (g.a.b.b.b_3.a(g.a.b.h.b.DEBUG)) {
+            koinApplication.logger(new EmptyLogger());
+            if (koinApplication.getKoin().getLogger().isAt(Level.DEBUG)) {
                 long startTime = System.nanoTime();
                 // Both branches make the same call; only the timing and logging differ.
-                koinApplication.a.a();
+                koinApplication.createEagerInstances();
                 double duration = (System.nanoTime() - startTime) / 1E06;
-                g.a.b.b.b_3.a("instances started in " + duration + " ms");
+                koinApplication.getKoin().getLogger().debug("instances started in " + duration + " ms");
             } else {
-                koinApplication.a.a();
+                koinApplication.createEagerInstances();
             }
             // This first read resolves NotificationHelper, so it has to stay after Koin has
             // started. init() then runs once per process.
-            c_2 lazy = this.notificationService;
-            f_2 property = delegatedProperties[0];
-            ((NotificationHelper) lazy.getValue()).init();
+            Lazy lazy = this.notificationService;
+            KProperty property = delegatedProperties[0];
+            ((NotificationHelper) lazy.getValue()).createChannel();
             // The ads SDK is initialised last, with the application and an app id string.
-            w32.a().a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null);
+            MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

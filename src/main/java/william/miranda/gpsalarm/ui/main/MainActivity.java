@@ -3,25 +3,26 @@ package william.miranda.gpsalarm.ui.main;
 import android.os.Bundle;
 import android.view.View;
 
-import app.databinding.AddLocalViewIds;
+import william.miranda.gpsalarm.R;
 import app.alarm.permission.LocationPermission;
 
 import androidx.navigation.NavController;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
-import e.b.b.a.a.d_2;
 import e.b.b.b.e0.i;
 
-import f.c_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import util.collections.g_2;
-import util.collections.h;
-import util.collections.j;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import util.collections.m;
-import f.q.f_2;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -29,27 +30,27 @@ import java.util.HashMap;
  * Hosts the navigation graph and a banner ad, and asks for location permission on every create
  * where it is still missing.
  */
-public final class MainActivity extends l {
+public final class MainActivity extends AppCompatActivity {
 
-    public static final f_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final int REQUEST_CODE_PERMISSIONS = 2;
     static {
-        j property = new j(m.a(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
+        PropertyReference1Impl property = new PropertyReference1Impl(m.a(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
         m.a.a(property);
-        delegatedProperties = new f_2[] { property };
+        delegatedProperties = new KProperty[] { property };
     }
 
     /**
      * Lazy because the nav host fragment view exists only after setContentView. Reading it earlier
      * throws.
      */
-    public final c_2 navigationController;
+    public final Lazy navigationController;
 
     public HashMap viewCache;
 
     public MainActivity() {
         // Looks up the NavController of the navigation host fragment
-        final class NavigationControllerLookup extends h implements f.o.b.a_2 {
+        final class NavigationControllerLookup extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 MainActivity activity = MainActivity.this;
@@ -75,10 +76,10 @@ public final class MainActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(william.miranda.gpsalarm.R.layout.activity_main);
 
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Must run after setContentView, otherwise findViewById returns null for the ad view.
-        AdView mAdView = (AdView) findCachedViewById(AddLocalViewIds.adView);
-        (mAdView).a(adRequest);
+        AdView mAdView = (AdView) findCachedViewById(R.id.adView);
+        (mAdView).loadAd(adRequest);
         // Requests coarse and fine location together, with request code 2, equal to
         // REQUEST_CODE_PERMISSIONS.
         if (!LocationPermission.checker.hasLocationPermission(this))
@@ -101,10 +102,10 @@ public final class MainActivity extends l {
     }
 
     @Override
-    public boolean p() {
-        c_2 lazy = this.navigationController;
-        f_2 property = delegatedProperties[0];
-        return ((NavController)lazy.getValue()).d();
+    public boolean onSupportNavigateUp() {
+        Lazy lazy = this.navigationController;
+        KProperty property = delegatedProperties[0];
+        return ((NavController)lazy.getValue()).navigateUp();
     }
 
     /**

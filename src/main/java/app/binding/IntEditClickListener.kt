@@ -19,7 +19,7 @@ class IntEditClickListener(private val intEdit: BrutusUIEditInt) :
             ?.text?.toString()
             ?.takeIf { it.isNotEmpty() }
 
-        // An empty field stores null; non-numeric or out-of-range text makes toInt throw.
-        intEdit.value.set(valueString?.toInt())
+        // An empty field, or text that is no int (out of range, say), stores null.
+        intEdit.value.set(valueString?.toIntOrNull())
     }
 }

@@ -135,6 +135,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
 
       SwitchCompat checkbox = holder.getCheckBox();
       g_2.a((Object)checkbox, "checkbox");
+      checkbox.setOnCheckedChangeListener(null);
       checkbox.setChecked(local.enabled);
       holder.itemView.setOnClickListener(new ItemClickListener(holder, local));
       // The switch is GONE (8) while an action mode is active and VISIBLE (0) otherwise.

@@ -106,6 +106,9 @@ public class FormControlsTest {
         answer("");
         assertNull(form.editInt.getValue().get());
         assertEquals("Radius (m)|Not set", shown(form.editInt));
+        form.editInt.performClick();
+        answer("99999999999");
+        assertNull(form.editInt.getValue().get());
 
         form.timePicker.performClick();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(7, 30);

@@ -90,7 +90,7 @@ class GpsService : LifecycleService() {
     it?.also { alarms -> locatisAtivos = alarms }
   }
 
-  private lateinit var locatisAtivos: List<LocalAlarm>
+  private var locatisAtivos: List<LocalAlarm> = emptyList()
   /**
    * Guards against registering a second observer and location request on a repeated ACTION_START.
    */

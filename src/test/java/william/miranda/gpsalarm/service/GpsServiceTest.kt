@@ -72,7 +72,7 @@ class GpsServiceTest : AppTest() {
 
         // Once the service holds the enabled alarms, a fix about 600 m away fires nothing.
         val alarms = GpsService::class.java.getDeclaredField("locatisAtivos").apply { isAccessible = true }
-        await { alarms[service] != null }
+        await { (alarms[service] as List<*>).isNotEmpty() }
         fix(10.0054)
         assertNull(shadowOf(app).nextStartedActivity)
 

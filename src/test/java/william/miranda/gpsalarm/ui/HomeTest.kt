@@ -80,6 +80,10 @@ class HomeTest {
         assertEquals("", work.text(R.id.dias_semana))
         assertEquals("", work.text(R.id.horario))
         assertTrue(!work.switch().isChecked)
+        // A row rebound to an alarm in another state leaves the alarm it showed before as it was.
+        val adapter = list.adapter as LocalsAdapter
+        adapter.onBindViewHolder(list.getChildViewHolder(home), adapter.locals.indexOfFirst { it.name == "Work" })
+        assertTrue(adapter.locals.first { it.name == "Home" }.enabled)
 
         store(alarm("Gym"))
         waitUntil { list.childCount == 3 }

@@ -123,7 +123,8 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       // Days are joined with " - "; an alarm with no checked days shows empty text.
       diasSemana.setText((CharSequence)f.l.a_2.a((Iterable)dias, (CharSequence)" - ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62));
       Pair time = local.time;
-      // A null time skips the hour view, so it keeps the text from its last bind.
+      // A null time leaves the hour view empty, clearing the text of the row's last bind.
+      ((TextView)holder.hourView.getValue()).setText((CharSequence)"");
       if(time != null) {
          Lazy hourLazy = holder.hourView;
          KProperty hourProperty = LocalsAdapter.ViewHolder.properties[2];

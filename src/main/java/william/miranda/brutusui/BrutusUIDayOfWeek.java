@@ -107,8 +107,8 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
         getValue().set(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
         typedArray.recycle();
         final DayOfWeekBinding inflate = DayOfWeekBinding.inflate(LayoutInflater.from(context), this, true);
-        inflate.setSubtitleText(getTitle());
-        inflate.setTitleText(getSummary());
+        inflate.setTitleText(getTitle());
+        inflate.setSubtitleText(getSummary());
         inflate.setSelectedDay(getValue());
     }
     public static final BitMask bitMask = new BitMask(null);

@@ -41,8 +41,8 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
             }
         };
         SwitchBinding binding = SwitchBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.setSubtitleText(getTitle());
-        binding.setTitleText(getSummary());
+        binding.setTitleText(getTitle());
+        binding.setSubtitleText(getSummary());
         // Bound before the attribute is applied, so the checked state follows the later value.
         binding.setChecked(getValue());
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.alarm.ui.binding.AddLocalBindingBase;
 import app.binding.TimeOfDay;
+import app.ui.databinding.DayOfWeekBinding;
 import william.miranda.gpsalarm.R;
 
 /** J12: the controls of the add-alarm form, inflated from its own layout in an activity. */
@@ -92,6 +93,11 @@ public class FormControlsTest {
         assertEquals("Name|Not set", shown(form.editText));
         assertEquals("Ringtone|Silent", shown(form.customView));
         assertEquals("Stream|Not set", shown(form.radioGroup));
+        form.dayOfWeek.getSummary().set("Not set");
+        idle();
+        DayOfWeekBinding days = (DayOfWeekBinding) form.dayOfWeek.getChildAt(0).getTag(androidx.databinding.library.R.id.dataBinding);
+        assertEquals("Week days|Not set", days.titleLabel.getText() + "|" + days.subtitleLabel.getText());
+        assertEquals("Week days|Not set", shown(form.dayOfWeek));
 
         form.editText.performClick();
         answer("Home");

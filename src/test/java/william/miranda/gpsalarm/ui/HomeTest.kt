@@ -84,6 +84,7 @@ class HomeTest {
         val adapter = list.adapter as LocalsAdapter
         adapter.onBindViewHolder(list.getChildViewHolder(home), adapter.locals.indexOfFirst { it.name == "Work" })
         assertTrue(adapter.locals.first { it.name == "Home" }.enabled)
+        assertEquals("", home.text(R.id.horario))
 
         store(alarm("Gym"))
         waitUntil { list.childCount == 3 }

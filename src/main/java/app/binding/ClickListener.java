@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements android.view.View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
         Function1 listener = this.listener;
         // Every click is forwarded to the listener with its view, and the result is passed to
         // g_2.a with "invoke(...)".
-        g_2.a(listener.invoke(view), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(listener.invoke(view), "invoke(...)");
     }
 
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.content.DialogInterface;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import william.miranda.brutusui.BrutusUIRadioGroup;
 
@@ -14,7 +15,7 @@ public final class RadioItemClickListener implements android.content.DialogInter
     public final void onClick(DialogInterface dialog, int which) {
         // which is the tapped row and indexes options in order. Only selection is recorded here;
         // the bound value changes only in RadioSelectionListener.
-        group.selection = (Pair) f.l.a_2.a(group.options).get(which);
+        group.selection = (Pair) MapsKt.toList(group.options).get(which);
     }
 
     public RadioItemClickListener(BrutusUIRadioGroup group, int index) {

@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import kotlin.jvm.functions.Function3;
 
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -22,7 +22,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         Integer minuteValue = minute;
         // The picker's hour (0–23) and minute are boxed and passed to the callback along with the
         // picker.
-        g_2.a(callback.invoke(picker, hour, minuteValue), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(picker, hour, minuteValue), "invoke(...)");
     }
 
 }

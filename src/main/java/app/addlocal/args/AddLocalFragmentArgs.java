@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddLocalFragmentArgs implements NavArgs {
    public static final AddLocalFragmentArgs.Companion Companion = new AddLocalFragmentArgs.Companion((DefaultConstructorMarker)null);
@@ -54,7 +54,7 @@ public final class AddLocalFragmentArgs implements NavArgs {
 
    @Override
    public String toString() {
-      StringBuilder builder = e.a.a.a.a_2.a("AddLocalFragmentArgs(id=");
+      StringBuilder builder = new StringBuilder("AddLocalFragmentArgs(id=");
       builder.append(this.id);
       builder.append(")");
       return builder.toString();
@@ -67,7 +67,7 @@ public final class AddLocalFragmentArgs implements NavArgs {
       public final AddLocalFragmentArgs fromBundle(Bundle bundle) {
          // A null bundle is rejected by name instead of being read.
          if (bundle == null) {
-            g_2.a("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
          }
          // Set before any read so the bundle unparcels with this app's class loader.

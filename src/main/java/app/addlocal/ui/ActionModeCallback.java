@@ -7,7 +7,7 @@ import app.alarm.model.LocalAlarm;
 
 import androidx.appcompat.view.ActionMode;
 
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -20,11 +20,11 @@ public final class ActionModeCallback implements ActionMode.Callback {
    @Override
    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
       if(actionMode == null) {
-         g_2.a("actionMode");
+         Intrinsics.checkNotNullParameter(null, "actionMode");
          throw null;
       }
       if(menuItem == null) {
-         g_2.a("menuItem");
+         Intrinsics.checkNotNullParameter(null, "menuItem");
          throw null;
       }
       Iterator iterator = this.adapter.selected.iterator();
@@ -48,11 +48,11 @@ public final class ActionModeCallback implements ActionMode.Callback {
    @Override
    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
       if(actionMode == null) {
-         g_2.a("actionMode");
+         Intrinsics.checkNotNullParameter(null, "actionMode");
          throw null;
       }
       if(menu == null) {
-         g_2.a("menu");
+         Intrinsics.checkNotNullParameter(null, "menu");
          throw null;
       }
       this.adapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
    @Override
    public void onDestroyActionMode(ActionMode actionMode) {
       if(actionMode == null) {
-         g_2.a("actionMode");
+         Intrinsics.checkNotNullParameter(null, "actionMode");
          throw null;
       }
       this.adapter.actionMode = null;
@@ -74,11 +74,11 @@ public final class ActionModeCallback implements ActionMode.Callback {
    @Override
    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
       if(actionMode == null) {
-         g_2.a("actionMode");
+         Intrinsics.checkNotNullParameter(null, "actionMode");
          throw null;
       }
       if(menu == null) {
-         g_2.a("menu");
+         Intrinsics.checkNotNullParameter(null, "menu");
          throw null;
       }
       // Returns false and leaves the menu as built.

@@ -63,7 +63,7 @@ public final class AddLocalDirections {
 
       @Override
       public String toString() {
-         StringBuilder builder = e.a.a.a.a_2.a("ToAddLocalFragment(id=");
+         StringBuilder builder = new StringBuilder("ToAddLocalFragment(id=");
          builder.append(this.id);
          builder.append(")");
          return builder.toString();

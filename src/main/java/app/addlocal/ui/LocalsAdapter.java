@@ -13,7 +13,7 @@ import app.alarm.model.LocalAlarm;
 
 import androidx.appcompat.view.ActionMode;
 
-import e.b.b.b.e0.i;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
-import util.collections.g_2;
-import util.collections.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       LocalsAdapter.ViewHolder holder = (LocalsAdapter.ViewHolder)viewHolder;
       if(holder == null) {
-         g_2.a("holder");
+         Intrinsics.checkNotNullParameter(null, "holder");
          throw null;
       }
       LocalAlarm local = this.locals.get(position);
       if(local == null) {
-         g_2.a("local");
+         Intrinsics.checkNotNullParameter(null, "local");
          throw null;
       }
       List dias = new ArrayList();
@@ -102,9 +102,9 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
             if(dayName != null) {
                int it = dayName.intValue();
                View itemView = holder.itemView;
-               g_2.a((Object)itemView, "itemView");
+               Intrinsics.checkNotNullExpressionValue((Object)itemView, "itemView");
                String day = itemView.getResources().getString(it);
-               g_2.a((Object)day, "itemView.resources.getString(it)");
+               Intrinsics.checkNotNullExpressionValue((Object)day, "itemView.resources.getString(it)");
                dias.add(day);
             }
          }
@@ -114,14 +114,14 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       Lazy nameLazy = holder.nameView;
       KProperty nameProperty = LocalsAdapter.ViewHolder.properties[0];
       TextView nome = (TextView)nameLazy.getValue();
-      g_2.a((Object)nome, "nome");
+      Intrinsics.checkNotNullExpressionValue((Object)nome, "nome");
       nome.setText((CharSequence)local.name);
       Lazy daysLazy = holder.daysView;
       KProperty daysProperty = LocalsAdapter.ViewHolder.properties[1];
       TextView diasSemana = (TextView)daysLazy.getValue();
-      g_2.a((Object)diasSemana, "diasSemana");
+      Intrinsics.checkNotNullExpressionValue((Object)diasSemana, "diasSemana");
       // Days are joined with " - "; an alarm with no checked days shows empty text.
-      diasSemana.setText((CharSequence)f.l.a_2.a((Iterable)dias, (CharSequence)" - ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62));
+      diasSemana.setText((CharSequence)String.join(" - ", dias));
       Pair time = local.time;
       // A null time leaves the hour view empty, clearing the text of the row's last bind.
       ((TextView)holder.hourView.getValue()).setText((CharSequence)"");
@@ -129,24 +129,24 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
          Lazy hourLazy = holder.hourView;
          KProperty hourProperty = LocalsAdapter.ViewHolder.properties[2];
          TextView horario = (TextView)hourLazy.getValue();
-         g_2.a((Object)horario, "horario");
+         Intrinsics.checkNotNullExpressionValue((Object)horario, "horario");
          // Neither part is zero-padded: values 7 and 5 show as "7:5".
          horario.setText((CharSequence)(((Number)time.getFirst()).intValue() + ":" + ((Number)time.getSecond()).intValue()));
       }
 
       SwitchCompat checkbox = holder.getCheckBox();
-      g_2.a((Object)checkbox, "checkbox");
+      Intrinsics.checkNotNullExpressionValue((Object)checkbox, "checkbox");
       checkbox.setOnCheckedChangeListener(null);
       checkbox.setChecked(local.enabled);
       holder.itemView.setOnClickListener(new ItemClickListener(holder, local));
       // The switch is GONE (8) while an action mode is active and VISIBLE (0) otherwise.
       if(holder.adapter.getActionMode() != null) {
          CompoundButton button = holder.getCheckBox();
-         g_2.a((Object)button, "checkbox");
+         Intrinsics.checkNotNullExpressionValue((Object)button, "checkbox");
          button.setVisibility(8);
       } else {
          CompoundButton button = holder.getCheckBox();
-         g_2.a((Object)button, "checkbox");
+         Intrinsics.checkNotNullExpressionValue((Object)button, "checkbox");
          button.setVisibility(0);
       }
 
@@ -158,7 +158,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
          holder.itemView.setBackgroundColor(-3355444);
       } else {
          View itemView = holder.itemView;
-         g_2.a((Object)itemView, "itemView");
+         Intrinsics.checkNotNullExpressionValue((Object)itemView, "itemView");
          itemView.setBackground(null);
       }
 
@@ -167,14 +167,14 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
       if(root == null) {
-         g_2.a("root");
+         Intrinsics.checkNotNullParameter(null, "root");
          throw null;
       }
       // Reads the holder's property table so its class is initialized first
       Object properties = LocalsAdapter.ViewHolder.properties;
       // attachToRoot is false because the RecyclerView attaches the row itself.
       View view = LayoutInflater.from(root.getContext()).inflate(R.layout.holder_local, root, false);
-      g_2.a((Object)view, "LayoutInflater.from(root\u2026older_local, root, false)");
+      Intrinsics.checkNotNullExpressionValue((Object)view, "LayoutInflater.from(root\u2026older_local, root, false)");
       return new LocalsAdapter.ViewHolder(view);
    }
 
@@ -196,19 +196,19 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
 
       // Null arguments are rejected by name through g_2.a before any field is set.
       if(data == null) {
-         g_2.a("data");
+         Intrinsics.checkNotNullParameter(null, "data");
          throw null;
       }
       if(clickFunc == null) {
-         g_2.a("clickFunc");
+         Intrinsics.checkNotNullParameter(null, "clickFunc");
          throw null;
       }
       if(changeFunc == null) {
-         g_2.a("changeFunc");
+         Intrinsics.checkNotNullParameter(null, "changeFunc");
          throw null;
       }
       if(removeFunc == null) {
-         g_2.a("removeFunc");
+         Intrinsics.checkNotNullParameter(null, "removeFunc");
          throw null;
       }
       // The list is stored as given; a() and b() read it directly on every call.
@@ -236,17 +236,17 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       static {
          // Order matters: indices 0 to 3 are read as name, days, hour and checkbox.
          KProperty[] fields = new KProperty[4];
-         PropertyReference1Impl nome = new PropertyReference1Impl(m.a(LocalsAdapter.ViewHolder.class), "nome", "getNome()Landroid/widget/TextView;");
-         m.a.a(nome);
+         PropertyReference1Impl nome = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "nome", "getNome()Landroid/widget/TextView;");
+         Reflection.property1(nome);
          fields[0] = nome;
-         PropertyReference1Impl diasSemana = new PropertyReference1Impl(m.a(LocalsAdapter.ViewHolder.class), "diasSemana", "getDiasSemana()Landroid/widget/TextView;");
-         m.a.a(diasSemana);
+         PropertyReference1Impl diasSemana = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "diasSemana", "getDiasSemana()Landroid/widget/TextView;");
+         Reflection.property1(diasSemana);
          fields[1] = diasSemana;
-         PropertyReference1Impl horario = new PropertyReference1Impl(m.a(LocalsAdapter.ViewHolder.class), "horario", "getHorario()Landroid/widget/TextView;");
-         m.a.a(horario);
+         PropertyReference1Impl horario = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "horario", "getHorario()Landroid/widget/TextView;");
+         Reflection.property1(horario);
          fields[2] = horario;
-         PropertyReference1Impl checkbox = new PropertyReference1Impl(m.a(LocalsAdapter.ViewHolder.class), "checkbox", "getCheckbox()Landroidx/appcompat/widget/SwitchCompat;");
-         m.a.a(checkbox);
+         PropertyReference1Impl checkbox = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "checkbox", "getCheckbox()Landroidx/appcompat/widget/SwitchCompat;");
+         Reflection.property1(checkbox);
          fields[3] = checkbox;
          properties = fields;
       }
@@ -260,14 +260,14 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       public ViewHolder(View itemView) {
          super(itemView);
          if(itemView == null) {
-            g_2.a("itemView");
+            Intrinsics.checkNotNullParameter(null, "itemView");
             throw null;
          }
          // Finder ids differ from field order: 2 is the name, 0 the days, 1 the hour.
-         this.nameView = i.a((Function0)(new FieldTextFinder(2, itemView)));
-         this.daysView = i.a((Function0)(new FieldTextFinder(0, itemView)));
-         this.hourView = i.a((Function0)(new FieldTextFinder(1, itemView)));
-         this.checkBox = i.a((Function0)(new CheckBoxFinder(itemView)));
+         this.nameView = LazyKt.lazy((Function0)(new FieldTextFinder(2, itemView)));
+         this.daysView = LazyKt.lazy((Function0)(new FieldTextFinder(0, itemView)));
+         this.hourView = LazyKt.lazy((Function0)(new FieldTextFinder(1, itemView)));
+         this.checkBox = LazyKt.lazy((Function0)(new CheckBoxFinder(itemView)));
       }
    }
 }

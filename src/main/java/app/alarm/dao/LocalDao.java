@@ -5,13 +5,15 @@ import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import d.b.k.o;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.alarm.model.LocalAlarm;
 
@@ -45,14 +47,14 @@ public final class LocalDao implements AlarmDao {
      * flag passed here is true, while the read-only loaders pass false.
      */
     public Object insert(LocalAlarm alarm, Continuation<? super Long> continuation) {
-        return d.t.a_2.a(database, true, new InsertLocal(this, alarm), continuation);
+        return CoroutinesRoom.execute(database, true, new InsertLocal(this, alarm), continuation);
     }
 
     /**
      * Runs DeleteLocal against the database, in a transaction like insert.
      */
     public Object delete(LocalAlarm alarm, Continuation<? super Unit> continuation) {
-        return d.t.a_2.a(database, true, new DeleteLocal(this, alarm), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteLocal(this, alarm), continuation);
     }
 
     /**
@@ -66,25 +68,25 @@ public final class LocalDao implements AlarmDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
-                Cursor cursor = d.t.t.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 List<LocalAlarm> alarms;
                 try {
                     // Column indices are looked up once per query before the loop, not once per
                     // row.
-                    int id = o.i.a(cursor, "id");
-                    int nome = o.i.a(cursor, "nome");
-                    int lat = o.i.a(cursor, "latitude");
-                    int lon = o.i.a(cursor, "longitude");
-                    int raio = o.i.a(cursor, "raio");
-                    int toque = o.i.a(cursor, "toque");
-                    int vol = o.i.a(cursor, "volume");
-                    int stream = o.i.a(cursor, "stream");
-                    int vibrar = o.i.a(cursor, "vibrar");
-                    int toqueProgressivo = o.i.a(cursor, "toqueProgressivo");
-                    int diasSemana = o.i.a(cursor, "diasSemana");
-                    int horario = o.i.a(cursor, "horario");
-                    int ativo = o.i.a(cursor, "enabled");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nome = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+                    int lat = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int lon = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int raio = CursorUtil.getColumnIndexOrThrow(cursor, "raio");
+                    int toque = CursorUtil.getColumnIndexOrThrow(cursor, "toque");
+                    int vol = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int stream = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
+                    int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
+                    int diasSemana = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
+                    int ativo = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     // Presized to the row count. An empty table yields an empty list, not null.
                     List<LocalAlarm> result = new ArrayList<>(cursor.getCount());
 
@@ -159,26 +161,26 @@ public final class LocalDao implements AlarmDao {
      */
     public Object loadAll(Continuation<? super List<LocalAlarm>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local", 0);
-        return d.t.a_2.a(database, false, new Callable<List<LocalAlarm>>() {
+        return CoroutinesRoom.execute(database, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
-                Cursor cursor = d.t.t.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 List<LocalAlarm> alarms;
                 try {
-                    int id = o.i.a(cursor, "id");
-                    int nome = o.i.a(cursor, "nome");
-                    int lat = o.i.a(cursor, "latitude");
-                    int lon = o.i.a(cursor, "longitude");
-                    int raio = o.i.a(cursor, "raio");
-                    int toque = o.i.a(cursor, "toque");
-                    int vol = o.i.a(cursor, "volume");
-                    int streamType = o.i.a(cursor, "stream");
-                    int vibrar = o.i.a(cursor, "vibrar");
-                    int toqueProgressivo = o.i.a(cursor, "toqueProgressivo");
-                    int dias = o.i.a(cursor, "diasSemana");
-                    int horario = o.i.a(cursor, "horario");
-                    int enabled = o.i.a(cursor, "enabled");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nome = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+                    int lat = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int lon = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int raio = CursorUtil.getColumnIndexOrThrow(cursor, "raio");
+                    int toque = CursorUtil.getColumnIndexOrThrow(cursor, "toque");
+                    int vol = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int streamType = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
+                    int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
+                    int dias = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
+                    int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     List<LocalAlarm> result = new ArrayList<>(cursor.getCount());
 
                     while (cursor.moveToNext()) {
@@ -242,24 +244,24 @@ public final class LocalDao implements AlarmDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<List<LocalAlarm>>() {
             @Override
             public List<LocalAlarm> call() {
-                Cursor cursor = d.t.t.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 List<LocalAlarm> alarms;
                 try {
-                    int id = o.i.a(cursor, "id");
-                    int nome = o.i.a(cursor, "nome");
-                    int lat = o.i.a(cursor, "latitude");
-                    int lon = o.i.a(cursor, "longitude");
-                    int raio = o.i.a(cursor, "raio");
-                    int toque = o.i.a(cursor, "toque");
-                    int vol = o.i.a(cursor, "volume");
-                    int streamType = o.i.a(cursor, "stream");
-                    int vibrar = o.i.a(cursor, "vibrar");
-                    int toqueProgressivo = o.i.a(cursor, "toqueProgressivo");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nome = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+                    int lat = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int lon = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int raio = CursorUtil.getColumnIndexOrThrow(cursor, "raio");
+                    int toque = CursorUtil.getColumnIndexOrThrow(cursor, "toque");
+                    int vol = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int streamType = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
+                    int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
                     // Despite its name, this holds the index of the diasSemana column.
-                    int elencoLengthSystem = o.i.a(cursor, "diasSemana");
-                    int horario = o.i.a(cursor, "horario");
-                    int enabled = o.i.a(cursor, "enabled");
+                    int elencoLengthSystem = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
+                    int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     List<LocalAlarm> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long rowId = cursor.getLong(id);
@@ -324,23 +326,23 @@ public final class LocalDao implements AlarmDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"local"}, false, new Callable<LocalAlarm>() {
             @Override
             public LocalAlarm call() {
-                Cursor cursor = d.t.t.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 LocalAlarm found;
                 try {
-                    int id = o.i.a(cursor, "id");
-                    int nome = o.i.a(cursor, "nome");
-                    int lat = o.i.a(cursor, "latitude");
-                    int lon = o.i.a(cursor, "longitude");
-                    int raio = o.i.a(cursor, "raio");
-                    int toque = o.i.a(cursor, "toque");
-                    int vol = o.i.a(cursor, "volume");
-                    int streamType = o.i.a(cursor, "stream");
-                    int vibrar = o.i.a(cursor, "vibrar");
-                    int toqueProgressivo = o.i.a(cursor, "toqueProgressivo");
-                    int diasSemana = o.i.a(cursor, "diasSemana");
-                    int horario = o.i.a(cursor, "horario");
-                    int enabled = o.i.a(cursor, "enabled");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nome = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+                    int lat = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int lon = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int raio = CursorUtil.getColumnIndexOrThrow(cursor, "raio");
+                    int toque = CursorUtil.getColumnIndexOrThrow(cursor, "toque");
+                    int vol = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int streamType = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
+                    int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
+                    int diasSemana = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
+                    int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     LocalAlarm result;
                     // Only the first row is read; any further rows are ignored. With an empty
                     // cursor the result is null rather than an exception.
@@ -404,25 +406,25 @@ public final class LocalDao implements AlarmDao {
     public Object findById(final long alarmId, Continuation<? super LocalAlarm> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local WHERE id = ?", 1);
         query.bindLong(1, alarmId);
-        return d.t.a_2.a(database, false, new Callable<LocalAlarm>() {
+        return CoroutinesRoom.execute(database, false, new Callable<LocalAlarm>() {
             @Override
             public LocalAlarm call() {
-                Cursor cursor = d.t.t.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 LocalAlarm found;
                 try {
-                    int id = o.i.a(cursor, "id");
-                    int nome = o.i.a(cursor, "nome");
-                    int lat = o.i.a(cursor, "latitude");
-                    int lon = o.i.a(cursor, "longitude");
-                    int raio = o.i.a(cursor, "raio");
-                    int toque = o.i.a(cursor, "toque");
-                    int vol = o.i.a(cursor, "volume");
-                    int streamType = o.i.a(cursor, "stream");
-                    int vibrar = o.i.a(cursor, "vibrar");
-                    int toqueProgressivo = o.i.a(cursor, "toqueProgressivo");
-                    int diasSemana = o.i.a(cursor, "diasSemana");
-                    int horario = o.i.a(cursor, "horario");
-                    int enabled = o.i.a(cursor, "enabled");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nome = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+                    int lat = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int lon = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int raio = CursorUtil.getColumnIndexOrThrow(cursor, "raio");
+                    int toque = CursorUtil.getColumnIndexOrThrow(cursor, "toque");
+                    int vol = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int streamType = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
+                    int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
+                    int diasSemana = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
+                    int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     LocalAlarm result;
                     if (cursor.moveToFirst()) {
                         long rowId = cursor.getLong(id);

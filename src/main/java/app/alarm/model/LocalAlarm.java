@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.Pair;
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alarme associado a um local (posição e raio).
@@ -105,11 +105,11 @@ public final class LocalAlarm {
                 LocalAlarm other = (LocalAlarm) o;
                 // Equal only when all thirteen fields match, id included; keep this field list in
                 // step with hashCode.
-                if (id == other.id && g_2.a((Object) name, (Object) other.name) && g_2.a(latitude, other.latitude)
-                        && g_2.a(longitude, other.longitude) && radius == other.radius
-                        && g_2.a(ringtone, other.ringtone) && volume == other.volume && stream == other.stream
+                if (id == other.id && Intrinsics.areEqual((Object) name, (Object) other.name) && Intrinsics.areEqual(latitude, other.latitude)
+                        && Intrinsics.areEqual(longitude, other.longitude) && radius == other.radius
+                        && Intrinsics.areEqual(ringtone, other.ringtone) && volume == other.volume && stream == other.stream
                         && vibrate == other.vibrate && progressiveRing == other.progressiveRing
-                        && weekDays == other.weekDays && g_2.a(time, other.time) && enabled == other.enabled) {
+                        && weekDays == other.weekDays && Intrinsics.areEqual(time, other.time) && enabled == other.enabled) {
                     return true;
                 }
             }

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermission {
 
@@ -23,14 +24,14 @@ public final class LocationPermission {
             // throw null raises a NullPointerException after g_2.a is called with the parameter
             // name.
             if (context == null) {
-                g_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
             // Both fine and coarse location must be granted; if either is missing, this returns
             // false.
-            return d.i.e.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION"
-            ) == PackageManager.PERMISSION_GRANTED && d.i.e.a_2.a(
+            return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.alarm.model.LocalAlarm;
 import app.alarm.task.AlarmHelper;
 
-import e.b.b.b.e0.i;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -19,6 +19,7 @@ import java.util.Calendar;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import william.miranda.gpsalarm.service.GpsReceiver;
 
@@ -31,7 +32,7 @@ public final class AlarmScheduler implements KoinComponent {
      * Services
      **********************/
 
-    public final Lazy alarmService$delegate = i.a(new ServiceFactory(getKoin().getScopeRegistry().getRootScope(), null, null));
+    public final Lazy alarmService$delegate = LazyKt.lazy(new ServiceFactory(getKoin().getScopeRegistry().getRootScope(), null, null));
 
     /***********************
      * Public methods
@@ -90,7 +91,7 @@ public final class AlarmScheduler implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return i.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     /***********************

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import util.collections.m;
+import kotlin.jvm.internal.Reflection;
 
 // Resolve o AlarmHelper a partir do escopo informado
 public final class ServiceFactory extends Lambda<Object> implements Function0<Object> {
@@ -31,7 +31,7 @@ public final class ServiceFactory extends Lambda<Object> implements Function0<Ob
         Function0 parameters = this.parameters;
         // Each call asks the scope for AlarmHelper with the stored qualifier and parameters;
         // AlarmScheduler passes null for both.
-        return scope.get(m.a(AlarmHelper.class), qualifier, parameters);
+        return scope.get(Reflection.getOrCreateKotlinClass(AlarmHelper.class), qualifier, parameters);
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import e.b.b.b.e0.i;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -21,7 +21,7 @@ public final class AlarmHelper {
     public final Lazy alarmManager$delegate;
 
     public AlarmHelper(@NonNull Context context) {
-        alarmManager$delegate = i.a(() -> (AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        alarmManager$delegate = LazyKt.lazy(() -> (AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
     // Wakes the device at the given wall-clock time; a PendingIntent already registered is replaced.

@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import d.b.k.o;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import william.miranda.brutusui.BrutusUIDayOfWeek;
 
@@ -227,19 +228,19 @@ public class DayOfWeekBindingImpl extends DayOfWeekBinding {
     // All seven toggles are written together whenever selectedDay or a full refresh is dirty, so
     // one value drives every day.
     if ((dirtyFlags & 0xaL) != 0) {
-      o.i.a(this.sundayToggle, sundayToggleBoolean);
-      o.i.a(this.wednesdayToggle, wednesdayToggleBoolean);
-      o.i.a(this.thursdayToggle, thursdayToggleBoolean);
-      o.i.a(this.saturdayToggle, saturdayToggleBoolean);
-      o.i.a(this.mondayToggle, mondayToggleBoolean);
-      o.i.a(this.fridayToggle, fridayToggleBoolean);
-      o.i.a(this.tuesdayToggle, tuesdayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.sundayToggle, sundayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.wednesdayToggle, wednesdayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.thursdayToggle, thursdayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.saturdayToggle, saturdayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.mondayToggle, mondayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.fridayToggle, fridayToggleBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.tuesdayToggle, tuesdayToggleBoolean);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      o.i.a(this.titleLabel, titleTextGet);
+      TextViewBindingAdapter.setText(this.titleLabel, titleTextGet);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      o.i.a(this.subtitleLabel, subtitleTextGet);
+      TextViewBindingAdapter.setText(this.subtitleLabel, subtitleTextGet);
     }
   }
 }

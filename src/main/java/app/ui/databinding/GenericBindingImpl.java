@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import d.b.k.o;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 titleText (registration 0), 0x2 subtitleText (registration 1), 0x4 full refresh
@@ -152,10 +152,10 @@ public class GenericBindingImpl extends GenericBinding {
       }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      o.i.a(this.titleLabel, titleTextGet);
+      TextViewBindingAdapter.setText(this.titleLabel, titleTextGet);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      o.i.a(this.subtitleLabel, subtitleTextGet);
+      TextViewBindingAdapter.setText(this.subtitleLabel, subtitleTextGet);
     }
   }
 }

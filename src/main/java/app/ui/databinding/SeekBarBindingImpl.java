@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import d.b.k.o;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 labelText (registration 0), 0x2 progress (registration 1), 0x4 full refresh,
@@ -174,7 +174,7 @@ public class SeekBarBindingImpl extends SeekBarBinding {
     }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      o.i.a(this.labelView, labelTextGet);
+      TextViewBindingAdapter.setText(this.labelView, labelTextGet);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // The bar is set only when the value differs, so a value just written back by

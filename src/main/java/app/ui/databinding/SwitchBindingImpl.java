@@ -11,7 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import d.b.k.o;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 checked (registration 0), 0x2 subtitleText (registration 1), 0x4 titleText
@@ -210,7 +211,7 @@ public class SwitchBindingImpl extends SwitchBinding {
       }
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      o.i.a(this.switchView, checkedJavaLangObjectNullCheckedBoolean0);
+      CompoundButtonBindingAdapter.setChecked(this.switchView, checkedJavaLangObjectNullCheckedBoolean0);
     }
     // The listener is attached only on a full refresh, so later rebinds do not replace it.
     if ((dirtyFlags & 0x8L) != 0) {
@@ -224,10 +225,10 @@ public class SwitchBindingImpl extends SwitchBinding {
       }
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      o.i.a(this.titleLabel, titleTextGet);
+      TextViewBindingAdapter.setText(this.titleLabel, titleTextGet);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      o.i.a(this.subtitleLabel, subtitleTextGet);
+      TextViewBindingAdapter.setText(this.subtitleLabel, subtitleTextGet);
     }
   }
 }

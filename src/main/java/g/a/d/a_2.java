@@ -1,6 +1,6 @@
 package g.a.d;
 
-import e.b.b.b.e0.i;
+import kotlin.jvm.JvmClassMappingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
@@ -23,7 +23,7 @@ public final class a_2 {
         // Lookup and insert are separate steps, so two threads may both compute the name; the
         // later put wins.
         if (str == null) {
-            str = i.a(forClass).getName();
+            str = JvmClassMappingKt.getJavaClass(forClass).getName();
             Map map = a;
             Intrinsics.checkNotNullExpressionValue(str, "name");
             map.put(forClass, str);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.k.o;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.alarm.model.LocalAlarm;
 import app.alarm.viewmodel.AlarmViewModel;
@@ -101,7 +101,7 @@ import william.miranda.gpsalarm.R;
     }
 
     if(dirtyFlagsOrViewModelAlarmNull != 0L) {
-      o.i.a(this.reachedLabel, alarmName);
+      TextViewBindingAdapter.setText(this.reachedLabel, alarmName);
     }
 
   }

@@ -4,15 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.b.b.b.e0.i;
+import androidx.core.content.ContextCompat;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class GpsReceiver extends BroadcastReceiver implements KoinComponent {
     @Override
     public Koin getKoin() {
-        return i.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -23,6 +24,6 @@ public final class GpsReceiver extends BroadcastReceiver implements KoinComponen
         // Both the action and every extra are carried over; the service sees nothing else of the
         // original broadcast.
         gpsService.putExtras(intent);
-        d.i.e.a_2.a(context, gpsService);
+        ContextCompat.startForegroundService(context, gpsService);
     }
 }

@@ -21,9 +21,9 @@ import app.addlocal.ui.LocalsAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.b.k.o;
+import androidx.navigation.fragment.NavHostFragment;
 
-import e.b.b.b.e0.i;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -32,8 +32,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
-import util.collections.g_2;
-import util.collections.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import william.miranda.gpsalarm.R;
 
@@ -43,7 +43,7 @@ import java.util.List;
 public final class HomeFragment extends Fragment {
     public static final KProperty[] delegatedProperties;
     public HashMap viewCache;
-    public final Lazy viewModel = i.a(new ViewModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelProvider(this, null, null));
     public final Function1<LocalAlarm, Unit> onItemClick = new ItemClickHandler(0, this);
     public final Function2<LocalAlarm, Boolean, Unit> onEnabledChanged;
     public final Function1<LocalAlarm, Unit> onItemDelete;
@@ -52,9 +52,9 @@ public final class HomeFragment extends Fragment {
     static {
         // Every view-model accessor reads index 0 of this table; it has one entry, for viewModel.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(m.a(HomeFragment.class), "viewModel",
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "viewModel",
                 "getViewModel()Lcom/example/gpsalarm/ui/home/HomeViewModel;");
-        m.a.a(viewModelProperty);
+        Reflection.property1(viewModelProperty);
         properties[0] = viewModelProperty;
         delegatedProperties = properties;
     }
@@ -120,7 +120,7 @@ public final class HomeFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 // -1 is passed where editing passes the alarm's id.
-                o.i.a(HomeFragment.this).navigate(AddLocalDirections.Companion.toAddLocalFragment(-1L));
+                NavHostFragment.findNavController(HomeFragment.this).navigate(AddLocalDirections.Companion.toAddLocalFragment(-1L));
             }
         });
         Lazy lazyViewModel = this.viewModel;
@@ -141,7 +141,7 @@ public final class HomeFragment extends Fragment {
                     LocalsAdapter adapter = HomeFragment.this.adapter;
                     // The adapter is refilled and notified only when the contents differ, but the
                     // service is updated on every non-null emission.
-                    if (!g_2.a(list, adapter.locals)) {
+                    if (!Intrinsics.areEqual(list, adapter.locals)) {
                         adapter.locals.clear();
                         adapter.locals.addAll(list);
                         adapter.notifyDataSetChanged();

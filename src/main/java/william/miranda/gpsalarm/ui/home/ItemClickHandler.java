@@ -3,7 +3,7 @@ package william.miranda.gpsalarm.ui.home;
 import app.alarm.model.LocalAlarm;
 import app.addlocal.ui.AddLocalDirections;
 
-import d.b.k.o;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public final class ItemClickHandler extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         LocalAlarm local = (LocalAlarm) value;
-        o.i.a((HomeFragment) fragment).navigate(AddLocalDirections.Companion.toAddLocalFragment(local.id));
+        NavHostFragment.findNavController((HomeFragment) fragment).navigate(AddLocalDirections.Companion.toAddLocalFragment(local.id));
         return Unit.INSTANCE;
     }
 

@@ -3,11 +3,13 @@ package william.miranda.gpsalarm.ui.home;
 import app.addlocal.ui.HomeViewModel;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import e.b.b.b.e0.i;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -26,7 +28,7 @@ public final class ViewModelProvider extends Lambda implements Function0 {
         LifecycleOwner lifecycleOwner = owner;
         Qualifier viewModelQualifier = qualifier;
         Function0 viewModelParameters = parameters;
-        return i.a(lifecycleOwner, f.o.c.m.a(HomeViewModel.class), viewModelQualifier, viewModelParameters);
+        return ViewModelStoreOwnerExtKt.getViewModel((ViewModelStoreOwner) lifecycleOwner, viewModelQualifier, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class), viewModelParameters);
     }
 
     public ViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -28,12 +28,15 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
-import e.b.b.b.e0.i;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import util.collections.m;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import org.koin.core.KoinApplication;
@@ -68,7 +71,7 @@ public final class GPSApplication extends MultiDexApplication {
      * NotificationServiceInjection resolves the NotificationHelper from Koin on the first
      * getValue, so this must not be read before onCreate has started Koin.
      */
-    public final Lazy notificationService = i.a(new NotificationServiceInjection(this, null, null));
+    public final Lazy notificationService = LazyKt.lazy(new NotificationServiceInjection(this, null, null));
     public final Module databaseModule;
     public final Module componentModule;
     public final Module cacheModule;
@@ -78,9 +81,9 @@ public final class GPSApplication extends MultiDexApplication {
         // Metadata for the delegated notificationService property. Slot 0 is the one read in
         // onCreate.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(m.a(GPSApplication.class), "notificationService",
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GPSApplication.class), "notificationService",
                 "getNotificationService()Lwilliam/miranda/gpsalarm/platform/NotificationService;");
-        m.a.a(property);
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -90,11 +93,11 @@ public final class GPSApplication extends MultiDexApplication {
         Module database = new Module(false, false);
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
         Kind databaseKind = Kind.Single;
-        BeanDefinition databaseBean = new BeanDefinition<>(database.getRootScope(), m.a(AppDatabase.class), null, databaseDefinition, databaseKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        BeanDefinition databaseBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, databaseDefinition, databaseKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(database.getDefinitions(), databaseBean);
         DaoDefinition daoDefinition = DaoDefinition.INSTANCE;
         Kind daoKind = Kind.Single;
-        BeanDefinition daoBean = new BeanDefinition<>(database.getRootScope(), m.a(AlarmDao.class), null, daoDefinition, daoKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        BeanDefinition daoBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmDao.class), null, daoDefinition, daoKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(database.getDefinitions(), daoBean);
         this.databaseModule = database;
 
@@ -102,23 +105,23 @@ public final class GPSApplication extends MultiDexApplication {
         Module component = new Module(false, false);
         AlarmHelperDefinition alarmHelperDefinition = AlarmHelperDefinition.INSTANCE;
         Kind alarmHelperKind = Kind.Single;
-        BeanDefinition alarmHelperBean = new BeanDefinition<>(component.getRootScope(), m.a(AlarmHelper.class), null, alarmHelperDefinition, alarmHelperKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition alarmHelperBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmHelper.class), null, alarmHelperDefinition, alarmHelperKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), alarmHelperBean);
         AudioServiceDefinition audioServiceDefinition = AudioServiceDefinition.INSTANCE;
         Kind audioServiceKind = Kind.Single;
-        BeanDefinition audioServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(AlarmPlayer.class), null, audioServiceDefinition, audioServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition audioServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmPlayer.class), null, audioServiceDefinition, audioServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), audioServiceBean);
         NotificationServiceDefinition notificationServiceDefinition = NotificationServiceDefinition.INSTANCE;
         Kind notificationServiceKind = Kind.Single;
-        BeanDefinition notificationServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(NotificationHelper.class), null, notificationServiceDefinition, notificationServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition notificationServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, notificationServiceDefinition, notificationServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), notificationServiceBean);
         PowerServiceDefinition powerServiceDefinition = PowerServiceDefinition.INSTANCE;
         Kind powerServiceKind = Kind.Single;
-        BeanDefinition powerServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(WakeLockHelper.class), null, powerServiceDefinition, powerServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition powerServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(WakeLockHelper.class), null, powerServiceDefinition, powerServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), powerServiceBean);
         VibratorServiceDefinition vibratorServiceDefinition = VibratorServiceDefinition.INSTANCE;
         Kind vibratorServiceKind = Kind.Single;
-        BeanDefinition vibratorServiceBean = new BeanDefinition<>(component.getRootScope(), m.a(VibratorHelper.class), null, vibratorServiceDefinition, vibratorServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition vibratorServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(VibratorHelper.class), null, vibratorServiceDefinition, vibratorServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), vibratorServiceBean);
         componentModule = component;
 
@@ -126,7 +129,7 @@ public final class GPSApplication extends MultiDexApplication {
         Module cache = new Module(false, false);
         SettingsDefinition settingsDefinition = SettingsDefinition.INSTANCE;
         Kind settingsKind = Kind.Single;
-        BeanDefinition settingsBean = new BeanDefinition<>(cache.getRootScope(), m.a(AlarmScheduler.class), null, settingsDefinition, settingsKind, new ArrayList<>(), cache.makeOptions(false, false), new Properties());
+        BeanDefinition settingsBean = new BeanDefinition<>(cache.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmScheduler.class), null, settingsDefinition, settingsKind, new ArrayList<>(), cache.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(cache.getDefinitions(), settingsBean);
         cacheModule = cache;
 
@@ -137,19 +140,19 @@ public final class GPSApplication extends MultiDexApplication {
         // the bean, and options are passed as a new d_2, so each resolution builds a new view
         // model.
         Kind repositoryKind = Kind.Factory;
-        BeanDefinition repositoryBean = new BeanDefinition<>(factory.getRootScope(), m.a(HomeViewModel.class), null, repositoryDefinition, repositoryKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition repositoryBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, repositoryDefinition, repositoryKind, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), repositoryBean);
-        i.a(repositoryBean);
+        ModuleExtKt.setIsViewModel(repositoryBean);
         AlarmDetailDefinition alarmDetailDefinition = AlarmDetailDefinition.INSTANCE;
         Kind alarmDetailKind = Kind.Factory;
-        BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), m.a(AddLocalViewModel.class), null, alarmDetailDefinition, alarmDetailKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AddLocalViewModel.class), null, alarmDetailDefinition, alarmDetailKind, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), alarmDetailBean);
-        i.a(alarmDetailBean);
+        ModuleExtKt.setIsViewModel(alarmDetailBean);
         AlarmViewModelDefinition alarmViewModelDefinition = AlarmViewModelDefinition.INSTANCE;
         Kind alarmViewModelKind = Kind.Factory;
-        BeanDefinition alarmViewModelBean = new BeanDefinition<>(factory.getRootScope(), m.a(AlarmViewModel.class), null, alarmViewModelDefinition, alarmViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition alarmViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmViewModel.class), null, alarmViewModelDefinition, alarmViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), alarmViewModelBean);
-        i.a(alarmViewModelBean);
+        ModuleExtKt.setIsViewModel(alarmViewModelBean);
         factoryModule = factory;
     }
 
@@ -174,19 +177,19 @@ public final class GPSApplication extends MultiDexApplication {
             ScopeRegistry contextDefinitions = koinApplication.getKoin().getScopeRegistry();
             Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> this;
             Kind contextKind = Kind.Single;
-            BeanDefinition contextBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), m.a(Context.class), null, contextProvider, contextKind, new ArrayList<>(), new Options(), new Properties());
+            BeanDefinition contextBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, contextKind, new ArrayList<>(), new Options(), new Properties());
             contextDefinitions.declareDefinition(contextBean);
             ScopeRegistry applicationDefinitions = koinApplication.getKoin().getScopeRegistry();
             Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> this;
             Kind applicationKind = Kind.Single;
-            BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), m.a(Application.class), null, applicationProvider, applicationKind, new ArrayList<>(), new Options(), new Properties());
+            BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Application.class), null, applicationProvider, applicationKind, new ArrayList<>(), new Options(), new Properties());
             applicationDefinitions.declareDefinition(applicationBean);
             Module[] modules = {databaseModule, componentModule, cacheModule, factoryModule};
             List moduleList;
             if (modules.length > 0) {
-                moduleList = i.a(modules);
+                moduleList = ArraysKt.asList(modules);
             } else {
-                moduleList = f.l.c_2.e;
+                moduleList = CollectionsKt.emptyList();
             }
             // At INFO level the module load is timed and the definition count is logged. Time is
             // nanoseconds divided by 1E06, so 2,500,000 ns logs "2.5 ms". The total is root
@@ -197,7 +200,7 @@ public final class GPSApplication extends MultiDexApplication {
                 double duration = (System.nanoTime() - startTime) / 1E06;
                 int rootCount = koinApplication.getKoin().getScopeRegistry().getRootScope().get_scopeDefinition().getDefinitions().size();
                 Iterable scopeDefinitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
-                ArrayList counts = new ArrayList<>(i.a(scopeDefinitions, 10));
+                ArrayList counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
                 for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) scopeDefinitions) {
                     if (!scopeDefinition.isRoot()) counts.add(scopeDefinition.getDefinitions().size());
                 }

@@ -12,16 +12,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.Navigation;
 
-import e.b.b.b.e0.i;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import util.collections.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import util.collections.m;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
@@ -35,8 +36,8 @@ public final class MainActivity extends AppCompatActivity {
     public static final KProperty[] delegatedProperties;
     public static final int REQUEST_CODE_PERMISSIONS = 2;
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(m.a(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
-        m.a.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
+        Reflection.property1(property);
         delegatedProperties = new KProperty[] { property };
     }
 
@@ -54,7 +55,7 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 MainActivity activity = MainActivity.this;
-                NavController controller = o.i.a((View) d.i.d.a_2.a(activity,
+                NavController controller = Navigation.findNavController((View) ActivityCompat.requireViewById(activity,
                         william.miranda.gpsalarm.R.id.nav_host_fragment));
                 // Fails with IllegalStateException when the host view carries no NavController.
                 if (controller == null) {
@@ -68,7 +69,7 @@ public final class MainActivity extends AppCompatActivity {
                 super(0);
             }
         }
-        navigationController = i.a(new NavigationControllerLookup());
+        navigationController = LazyKt.lazy(new NavigationControllerLookup());
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class MainActivity extends AppCompatActivity {
         // Requests coarse and fine location together, with request code 2, equal to
         // REQUEST_CODE_PERMISSIONS.
         if (!LocationPermission.checker.hasLocationPermission(this))
-            d.i.d.a_2.a(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
     }
 
     @Override
@@ -91,10 +92,10 @@ public final class MainActivity extends AppCompatActivity {
         // Null arrays are rejected. The grant results themselves are not inspected here, only
         // passed to super.
         if (permissions == null) {
-            g_2.a("permissions");
+            Intrinsics.checkNotNullParameter(null, "permissions");
             throw null;
         } else if (grantResults == null) {
-            g_2.a("grantResults");
+            Intrinsics.checkNotNullParameter(null, "grantResults");
             throw null;
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -4,12 +4,12 @@ import app.alarm.task.NotificationHelper;
 
 import android.content.ComponentCallbacks;
 
-import e.b.b.b.e0.i;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import util.collections.m;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the notification service from Koin when the lazy value is first read
 public final class NotificationServiceInjection extends Lambda implements Function0 {
@@ -22,7 +22,7 @@ public final class NotificationServiceInjection extends Lambda implements Functi
         ComponentCallbacks componentCallbacks = callbacks;
         Qualifier definitionQualifier = qualifier;
         Function0 definitionParameters = parameters;
-        return i.a(componentCallbacks).get(m.a(NotificationHelper.class), definitionQualifier, definitionParameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), definitionQualifier, definitionParameters);
     }
 
     public NotificationServiceInjection(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

@@ -19,7 +19,7 @@ import william.miranda.gpsalarm.R;
 
 /**
  * Maps the two data-binding layouts of this module to their binding classes; other layouts fall to
- * the mappers listed by a().
+ * the mappers listed by collectDependencies().
  */
 public class AppDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray layoutIds;
@@ -83,7 +83,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   static {
-    // Values 1 and 2 select the switch cases in a(f_2, View, int).
+    // Values 1 and 2 select the switch cases in getDataBinder.
     layoutIds = new SparseIntArray(2);
     layoutIds.put(R.layout.activity_alarme, 1);
     layoutIds.put(R.layout.fragment_add_local, 2);

@@ -8,26 +8,26 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashSet;
 
 /**
- * Equality and hash code depend only on field {@code b}.
+ * Equality and hash code depend only on field {@code qualifier}.
  */
 public final class Scope {
 
     /**
-     * Not part of equals or hashCode, so two scopes with the same b but different sets compare
-     * equal.
+     * Not part of equals or hashCode, so two scopes with the same qualifier but different sets
+     * compare equal.
      */
-    public HashSet<BeanDefinition<?>> a;
-    public Qualifier b;
+    public HashSet<BeanDefinition<?>> definitions;
+    public Qualifier qualifier;
 
-    public final Qualifier a() {
-        return this.b;
+    public final Qualifier getQualifier() {
+        return this.qualifier;
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("Scope['");
-        sb.append(this.b);
+        sb.append(this.qualifier);
         sb.append("']");
         return sb.toString();
     }
@@ -37,7 +37,7 @@ public final class Scope {
         if (this != obj) {
             if (obj instanceof Scope) {
                 Scope scope = (Scope) obj;
-                if (Intrinsics.areEqual(this.b, scope.b)) {
+                if (Intrinsics.areEqual(this.qualifier, scope.qualifier)) {
                     return true;
                 }
             }
@@ -48,8 +48,8 @@ public final class Scope {
 
     @Override
     public int hashCode() {
-        // A null b hashes to 0, and two scopes whose b are both null are equal.
-        Qualifier value = this.b;
+        // A null qualifier hashes to 0, and two scopes whose qualifiers are both null are equal.
+        Qualifier value = this.qualifier;
         return value != null ? value.hashCode() : 0;
     }
 }

@@ -43,7 +43,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
    }
 
    /**
-    * Adds the single DELETE item, which is the only action a(a_2, MenuItem) handles.
+    * Adds the single DELETE item, which is the only action onActionItemClicked handles.
     */
    @Override
    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {

@@ -194,7 +194,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
          data = new ArrayList();
       }
 
-      // Null arguments are rejected by name through g_2.a before any field is set.
+      // Null arguments are rejected by name before any field is set.
       if(data == null) {
          Intrinsics.checkNotNullParameter(null, "data");
          throw null;
@@ -211,7 +211,8 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(null, "removeFunc");
          throw null;
       }
-      // The list is stored as given; a() and b() read it directly on every call.
+      // The list is stored as given; onBindViewHolder and getItemCount read it directly on every
+      // call.
       this.locals = data;
       this.onClickFunc = clickFunc;
       this.onChangeFunc = changeFunc;
@@ -222,7 +223,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Row views are found through finder objects passed to i.a; properties indexes them.
+    * Row views are found through finder objects passed to LazyKt.lazy; properties indexes them.
     */
    public final class ViewHolder extends RecyclerView.ViewHolder {
       public final Lazy daysView;

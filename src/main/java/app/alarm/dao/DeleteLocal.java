@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Callable that deletes one LocalAlarm by id through LocalDao's deletion adapter and returns k.a.
+ * Callable that deletes one LocalAlarm by id through LocalDao's deletion adapter and returns Unit.
  */
 public class DeleteLocal implements Callable {
 
@@ -25,8 +25,8 @@ public class DeleteLocal implements Callable {
 
     @Override
     public Object call() {
-        // database.n() runs only when the delete succeeds. database.e() in the finally block runs
-        // on every path.
+        // setTransactionSuccessful() runs only when the delete succeeds. endTransaction() in the
+        // finally block runs on every path.
         this.dao.database.beginTransaction();
         try {
             SharedSQLiteStatement deleteAdapter = dao.deletionAdapter;

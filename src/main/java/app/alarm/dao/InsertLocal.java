@@ -22,8 +22,8 @@ public class InsertLocal implements Callable<Long> {
 
     @Override
     public Long call() {
-        // database.n() is reached only after binding and executing both succeed. database.e() in
-        // the finally block runs on every path, including after a throw.
+        // setTransactionSuccessful() is reached only after binding and executing both succeed.
+        // endTransaction() in the finally block runs on every path, including after a throw.
         this.localDao.database.beginTransaction();
         try {
             EntityInsertionAdapter<LocalAlarm> insertAdapter = this.localDao.insertionAdapter;

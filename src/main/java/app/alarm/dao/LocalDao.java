@@ -86,7 +86,7 @@ public final class LocalDao implements AlarmDao {
                     int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
                     int diasSemana = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
                     int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
-                    int ativo = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
+                    int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     // Presized to the row count. An empty table yields an empty list, not null.
                     List<LocalAlarm> result = new ArrayList<>(cursor.getCount());
 
@@ -133,7 +133,7 @@ public final class LocalDao implements AlarmDao {
 
                         // For example, 450 becomes the pair (7, 30), and null stays null.
                         Pair<Integer, Integer> time = timeConverter.toMinutesPair(minutes);
-                        boolean alarmEnabled = cursor.getInt(ativo) != 0;
+                        boolean alarmEnabled = cursor.getInt(enabled) != 0;
                         LocalAlarm alarm = new LocalAlarm(rowId, alarmName, latitude, longitude, radius, ringtoneUri, volume, audioStream, vibrate, progressiveRing, days, time, alarmEnabled);
                         result.add(alarm);
                     }
@@ -147,8 +147,8 @@ public final class LocalDao implements AlarmDao {
             }
 
             // The same bound query object is shared by every call() of this callable. For that
-            // reason query.b() is left to finalize() instead of call()'s finally block, unlike
-            // loadAll.
+            // reason query.release() is left to finalize() instead of call()'s finally block,
+            // unlike loadAll.
             @Override
             public void finalize() {
                 query.release();
@@ -224,8 +224,8 @@ public final class LocalDao implements AlarmDao {
                     alarms = result;
                 } finally {
                     cursor.close();
-                    // This callable is built for a single load, so query.b() runs right after the
-                    // cursor closes.
+                    // This callable is built for a single load, so query.release() runs right after
+                    // the cursor closes.
                     query.release();
                 }
 
@@ -258,8 +258,7 @@ public final class LocalDao implements AlarmDao {
                     int streamType = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
                     int vibrar = CursorUtil.getColumnIndexOrThrow(cursor, "vibrar");
                     int toqueProgressivo = CursorUtil.getColumnIndexOrThrow(cursor, "toqueProgressivo");
-                    // Despite its name, this holds the index of the diasSemana column.
-                    int elencoLengthSystem = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
+                    int diasSemana = CursorUtil.getColumnIndexOrThrow(cursor, "diasSemana");
                     int horario = CursorUtil.getColumnIndexOrThrow(cursor, "horario");
                     int enabled = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
                     List<LocalAlarm> result = new ArrayList<>(cursor.getCount());
@@ -287,7 +286,7 @@ public final class LocalDao implements AlarmDao {
                         int audioStream = cursor.getInt(streamType);
                         boolean vibrate = cursor.getInt(vibrar) != 0;
                         boolean progressiveRing = cursor.getInt(toqueProgressivo) != 0;
-                        int days = cursor.getInt(elencoLengthSystem);
+                        int days = cursor.getInt(diasSemana);
                         Integer minutes;
                         if (cursor.isNull(horario)) {
                             minutes = null;
@@ -468,8 +467,8 @@ public final class LocalDao implements AlarmDao {
                     found = result;
                 } finally {
                     cursor.close();
-                    // As in loadAll, this query is used once, so query.b() runs in the finally
-                    // block after closing the cursor.
+                    // As in loadAll, this query is used once, so query.release() runs in the
+                    // finally block after closing the cursor.
                     query.release();
                 }
 
@@ -497,11 +496,10 @@ public final class LocalDao implements AlarmDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, LocalAlarm value) {
-                // Bind positions 1 to 13 must follow the column list in c() exactly. Reordering
-                // either one alone silently stores values in the wrong columns.
+                // Bind positions 1 to 13 must follow the column list in createQuery() exactly.
+                // Reordering either one alone silently stores values in the wrong columns.
                 stmt.bindLong(1, value.id);
-                // Nullable fields use the one-argument form of stmt.a, and non-null fields pass
-                // their value.
+                // Nullable fields bind NULL when null, and non-null fields pass their value.
                 if (value.name == null) {
                     stmt.bindNull(2);
                 } else {

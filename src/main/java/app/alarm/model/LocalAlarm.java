@@ -56,7 +56,8 @@ public final class LocalAlarm {
         this.enabled = enabled;
 
         // Normalized only when both coordinates are present; if either is null, both are kept as
-        // given. The replacement values come from fields e and f of the LatLng built from them.
+        // given. The replacement values come from latitude and longitude of the LatLng built from
+        // them.
         if (this.latitude != null && this.longitude != null) {
             // Passa as coordenadas pelo LatLng e guarda os valores resultantes
             LatLng latLng = new LatLng(this.latitude, this.longitude);

@@ -21,8 +21,7 @@ public final class LocationPermission {
         }
 
         public final boolean hasLocationPermission(@NonNull Context context) {
-            // throw null raises a NullPointerException after g_2.a is called with the parameter
-            // name.
+            // A null context is rejected with a NullPointerException that names the parameter.
             if (context == null) {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;

@@ -10,7 +10,7 @@ class VibratorHelper(private val context: Context) {
         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
-    fun vibrate2(pattern: LongArray) {
+    fun vibrate(pattern: LongArray) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Repeat index 0 loops the whole pattern until the vibrator is cancelled.
             val effect = VibrationEffect.createWaveform(pattern, 0)

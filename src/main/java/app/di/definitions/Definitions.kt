@@ -47,11 +47,11 @@ object VibratorServiceDefinition : (Scope, DefinitionParameters) -> VibratorHelp
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = VibratorHelper(scope.androidContext())
 }
 
-object SettingsDefinition : (Scope, DefinitionParameters) -> AlarmScheduler {
+object AlarmSchedulerDefinition : (Scope, DefinitionParameters) -> AlarmScheduler {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = AlarmScheduler()
 }
 
-object RepositoryDefinition : (Scope, DefinitionParameters) -> HomeViewModel {
+object HomeViewModelDefinition : (Scope, DefinitionParameters) -> HomeViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = HomeViewModel(scope.get())
 }
 

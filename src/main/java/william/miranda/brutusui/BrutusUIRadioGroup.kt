@@ -18,11 +18,7 @@ class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<I
     /**
      * Returns null for a value that has no option.
      */
-    private var renderFunction5: (Int) -> String? = { options[it] }
-
-    override var renderFunction: (Int) -> String?
-        get () { return renderFunction5 }
-        set (v) { renderFunction5 = v }
+    override var renderFunction: (Int) -> String? = { options[it] }
 
     init {
         GenericBinding.inflate(LayoutInflater.from(context), this, true).let {

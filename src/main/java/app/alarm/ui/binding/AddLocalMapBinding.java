@@ -108,7 +108,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   /**
    * Each handler sets its own bit only when the id it receives is 0. Any other id returns false
    * and leaves the flags unchanged. The id tested is the third argument given to the dispatcher
-   * a(int, Object, int).
+   * onFieldChange.
    */
   public final boolean onDayOfWeekChanged(int localFieldId) {
     if(localFieldId == 0) {
@@ -159,7 +159,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   public void markDirty() {
     synchronized (this) {
       // This replaces the flags rather than adding to them. Only the full-refresh bit remains;
-      // every mask in b() includes it, and it alone attaches the listeners.
+      // every mask in executeBindings includes it, and it alone attaches the listeners.
       this.mDirtyFlags = 0x400L;
     }
 

@@ -66,8 +66,8 @@ import william.miranda.gpsalarm.R;
   public void setViewModel(@Nullable AlarmViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
-      // Bit 1 marks a new view model. b() tests 3 = 1 | 2, so either this bit or the one from
-      // markDirty refreshes the label.
+      // Bit 1 marks a new view model. executeBindings tests 3 = 1 | 2, so either this bit or the
+      // one from markDirty refreshes the label.
       this.mDirtyFlags |= 1L;
     }
 

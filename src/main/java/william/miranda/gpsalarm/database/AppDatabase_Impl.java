@@ -26,8 +26,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     // The hash written into room_master_table below is the same string as the first hash passed
     // after this callback; keep them in step when the schema changes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
-      // Creates `Local` from scratch; its column list and NOT NULL flags must match what g()
-      // expects, or the check there fails on a fresh database.
+      // Creates `Local` from scratch; its column list and NOT NULL flags must match what
+      // onValidateSchema expects, or the check there fails on a fresh database.
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         db
@@ -62,8 +62,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
 
-      // The field is assigned before a(db) and the callbacks run, so both see the new handle
-      // already set.
+      // The field is assigned before internalInitInvalidationTracker(db) and the callbacks run, so
+      // both see the new handle already set.
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
         AppDatabase_Impl database = AppDatabase_Impl.this;

@@ -49,8 +49,8 @@ class GpsService : LifecycleService() {
     override fun onLocationResult(locationResult: LocationResult) {
       val location = locationResult.locations.last()
 
-      locatisAtivos.forEach { alarm ->
-        val destiny = Location(location).apply {
+      activeAlarms.forEach { alarm ->
+        val destination = Location(location).apply {
           alarm.latitude?.let { lat ->
             alarm.longitude?.let { lng ->
               latitude = lat
@@ -60,12 +60,12 @@ class GpsService : LifecycleService() {
         }
 
         // distanceTo returns metres, so radius is read as metres.
-        if (location.distanceTo(destiny) < alarm.radius) GlobalScope.launch(Dispatchers.Main) {
-          // Persisting ativo = false takes the alarm out of ativos(), and the observer then
-          // shrinks locatisAtivos, too late for the check below: it is dropped here at once.
+        if (location.distanceTo(destination) < alarm.radius) GlobalScope.launch(Dispatchers.Main) {
+          // Persisting enabled = false takes the alarm out of getEnabled(), and the observer then
+          // shrinks activeAlarms, too late for the check below: it is dropped here at once.
           alarm.enabled = false
           localDAO.insert(alarm)
-          locatisAtivos = locatisAtivos - alarm
+          activeAlarms = activeAlarms - alarm
 
           Intent(this@GpsService, AlarmeActivity::class.java)
             .also {
@@ -74,7 +74,7 @@ class GpsService : LifecycleService() {
               startActivity(it)
             }
 
-          if (locatisAtivos.isEmpty()) {
+          if (activeAlarms.isEmpty()) {
             stopForeground(true)
             stopSelf()
           }
@@ -87,10 +87,10 @@ class GpsService : LifecycleService() {
    * A null emission keeps the previous list.
    */
   private val alarmsObserver = Observer<List<LocalAlarm>?> {
-    it?.also { alarms -> locatisAtivos = alarms }
+    it?.also { alarms -> activeAlarms = alarms }
   }
 
-  private var locatisAtivos: List<LocalAlarm> = emptyList()
+  private var activeAlarms: List<LocalAlarm> = emptyList()
   /**
    * Guards against registering a second observer and location request on a repeated ACTION_START.
    */
@@ -122,14 +122,14 @@ class GpsService : LifecycleService() {
       // Fixed request code 19 with FLAG_UPDATE_CURRENT reuses one PendingIntent across starts.
       val pendingIntent = PendingIntent.getActivity(this, 19, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-      val not = notificationService.buildNotification(
+      val notification = notificationService.buildNotification(
         getString(R.string.servico_ativado_title),
         getString(R.string.servico_ativado_text)
       ).apply {
         setContentIntent(pendingIntent)
       }
 
-      startForeground(NOTIFICATION_ID, not.build())
+      startForeground(NOTIFICATION_ID, notification.build())
 
       // The observer is bound to this service's lifecycle and is removed when the service is
       // destroyed.

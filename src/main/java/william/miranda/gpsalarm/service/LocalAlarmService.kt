@@ -56,7 +56,7 @@ class LocalAlarmService : LifecycleService() {
   }
 
   suspend fun ativarLocal(l: LocalAlarm) {
-    // With semana 0 the method returns without activating or scheduling anything.
+    // With weekDays 0 the method returns without activating or scheduling anything.
     l.weekDays.takeIf { it != 0 }?.let {
       val daysOfWeek = BrutusUIDayOfWeek.bitMask.decode(it)
       // DAY_OF_WEEK starts at 1, the decoded days start at 0

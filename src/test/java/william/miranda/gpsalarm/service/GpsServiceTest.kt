@@ -71,7 +71,7 @@ class GpsServiceTest : AppTest() {
         assertEquals(LocationRequest.QUALITY_HIGH_ACCURACY, request.quality)
 
         // Once the service holds the enabled alarms, a fix about 600 m away fires nothing.
-        val alarms = GpsService::class.java.getDeclaredField("locatisAtivos").apply { isAccessible = true }
+        val alarms = GpsService::class.java.getDeclaredField("activeAlarms").apply { isAccessible = true }
         await { (alarms[service] as List<*>).isNotEmpty() }
         fix(10.0054)
         assertNull(shadowOf(app).nextStartedActivity)

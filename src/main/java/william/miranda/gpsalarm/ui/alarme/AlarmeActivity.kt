@@ -37,7 +37,7 @@ class AlarmeActivity : AppCompatActivity() {
       binding.setViewModel(viewModel)
       alarm ?: return@Observer
       alarmPlayer.play(alarm)
-      if (alarm.vibrate) vibratorHelper.vibrate2(longArrayOf(0, 1000, 1000))
+      if (alarm.vibrate) vibratorHelper.vibrate(longArrayOf(0, 1000, 1000))
     })
 
     findViewById<View>(R.id.buttonDismiss)!!.setOnClickListener {

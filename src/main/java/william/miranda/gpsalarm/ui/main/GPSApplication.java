@@ -17,8 +17,8 @@ import app.di.definitions.DaoDefinition;
 import app.di.definitions.DatabaseDefinition;
 import app.di.definitions.NotificationServiceDefinition;
 import app.di.definitions.PowerServiceDefinition;
-import app.di.definitions.RepositoryDefinition;
-import app.di.definitions.SettingsDefinition;
+import app.di.definitions.HomeViewModelDefinition;
+import app.di.definitions.AlarmSchedulerDefinition;
 import app.di.definitions.VibratorServiceDefinition;
 import app.addlocal.ui.HomeViewModel;
 
@@ -63,7 +63,7 @@ import william.miranda.gpsalarm.database.AppDatabase;
 
 /**
  * Application that builds four Koin modules in its constructor and starts Koin with them in
- * onCreate, in the order database, component, cache, factory.
+ * onCreate, in the order database, component, scheduler, factory.
  */
 public final class GPSApplication extends MultiDexApplication {
     public static final KProperty[] delegatedProperties;
@@ -74,7 +74,7 @@ public final class GPSApplication extends MultiDexApplication {
     public final Lazy notificationService = LazyKt.lazy(new NotificationServiceInjection(this, null, null));
     public final Module databaseModule;
     public final Module componentModule;
-    public final Module cacheModule;
+    public final Module schedulerModule;
     public final Module factoryModule;
 
     static {
@@ -126,23 +126,23 @@ public final class GPSApplication extends MultiDexApplication {
         componentModule = component;
 
         // Scheduler singleton
-        Module cache = new Module(false, false);
-        SettingsDefinition settingsDefinition = SettingsDefinition.INSTANCE;
-        Kind settingsKind = Kind.Single;
-        BeanDefinition settingsBean = new BeanDefinition<>(cache.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmScheduler.class), null, settingsDefinition, settingsKind, new ArrayList<>(), cache.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(cache.getDefinitions(), settingsBean);
-        cacheModule = cache;
+        Module scheduler = new Module(false, false);
+        AlarmSchedulerDefinition alarmSchedulerDefinition = AlarmSchedulerDefinition.INSTANCE;
+        Kind alarmSchedulerKind = Kind.Single;
+        BeanDefinition alarmSchedulerBean = new BeanDefinition<>(scheduler.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmScheduler.class), null, alarmSchedulerDefinition, alarmSchedulerKind, new ArrayList<>(), scheduler.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(scheduler.getDefinitions(), alarmSchedulerBean);
+        schedulerModule = scheduler;
 
         // View model factories
         Module factory = new Module(false, false);
-        RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
+        HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
         // Factory beans are registered differently from the Single ones above. The kind is set on
-        // the bean, and options are passed as a new d_2, so each resolution builds a new view
+        // the bean, and options are passed as new Options, so each resolution builds a new view
         // model.
-        Kind repositoryKind = Kind.Factory;
-        BeanDefinition repositoryBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, repositoryDefinition, repositoryKind, new ArrayList<>(), new Options(false, false, false), new Properties());
-        ModuleKt.addDefinition(factory.getDefinitions(), repositoryBean);
-        ModuleExtKt.setIsViewModel(repositoryBean);
+        Kind homeViewModelKind = Kind.Factory;
+        BeanDefinition homeViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, homeViewModelDefinition, homeViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        ModuleKt.addDefinition(factory.getDefinitions(), homeViewModelBean);
+        ModuleExtKt.setIsViewModel(homeViewModelBean);
         AlarmDetailDefinition alarmDetailDefinition = AlarmDetailDefinition.INSTANCE;
         Kind alarmDetailKind = Kind.Factory;
         BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AddLocalViewModel.class), null, alarmDetailDefinition, alarmDetailKind, new ArrayList<>(), new Options(false, false, false), new Properties());
@@ -184,7 +184,7 @@ public final class GPSApplication extends MultiDexApplication {
             Kind applicationKind = Kind.Single;
             BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Application.class), null, applicationProvider, applicationKind, new ArrayList<>(), new Options(), new Properties());
             applicationDefinitions.declareDefinition(applicationBean);
-            Module[] modules = {databaseModule, componentModule, cacheModule, factoryModule};
+            Module[] modules = {databaseModule, componentModule, schedulerModule, factoryModule};
             List moduleList;
             if (modules.length > 0) {
                 moduleList = ArraysKt.asList(modules);
@@ -214,8 +214,8 @@ public final class GPSApplication extends MultiDexApplication {
             } else {
                 koinApplication.modules(moduleList);
             }
-            // b_3 is replaced only after modules load, so the DEBUG check below reads the new
-            // object.
+            // The logger is replaced only after modules load, so the DEBUG check below reads the
+            // new object.
             koinApplication.logger(new EmptyLogger());
             if (koinApplication.getKoin().getLogger().isAt(Level.DEBUG)) {
                 long startTime = System.nanoTime();
@@ -227,7 +227,7 @@ public final class GPSApplication extends MultiDexApplication {
                 koinApplication.createEagerInstances();
             }
             // This first read resolves NotificationHelper, so it has to stay after Koin has
-            // started. init() then runs once per process.
+            // started. createChannel() then runs once per process.
             Lazy lazy = this.notificationService;
             KProperty property = delegatedProperties[0];
             ((NotificationHelper) lazy.getValue()).createChannel();

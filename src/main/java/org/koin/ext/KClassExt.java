@@ -1,4 +1,4 @@
-package g.a.d;
+package org.koin.ext;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -8,26 +8,25 @@ import kotlin.reflect.KClass;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class a_2 {
+public final class KClassExt {
     /**
      * Caches one name per class and is shared across threads.
      */
-    public static final Map<KClass<?>, String> a = new ConcurrentHashMap<>();
+    public static final Map<KClass<?>, String> classNames = new ConcurrentHashMap<>();
 
     public static final String getFullName(KClass<?> forClass) {
         if (forClass == null) {
             Intrinsics.checkNotNullParameter(null, "$this$getFullName");
             throw null;
         }
-        String str = a.get(forClass);
+        String name = classNames.get(forClass);
         // Lookup and insert are separate steps, so two threads may both compute the name; the
         // later put wins.
-        if (str == null) {
-            str = JvmClassMappingKt.getJavaClass(forClass).getName();
-            Map map = a;
-            Intrinsics.checkNotNullExpressionValue(str, "name");
-            map.put(forClass, str);
+        if (name == null) {
+            name = JvmClassMappingKt.getJavaClass(forClass).getName();
+            Intrinsics.checkNotNullExpressionValue(name, "name");
+            classNames.put(forClass, name);
         }
-        return str;
+        return name;
     }
 }

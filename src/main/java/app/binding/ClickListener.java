@@ -16,7 +16,6 @@ public final class ClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 listener = this.listener;
         // Every click is forwarded to the listener with its view, and the result must not be
         // null.
         Intrinsics.checkNotNullExpressionValue(listener.invoke(view), "invoke(...)");

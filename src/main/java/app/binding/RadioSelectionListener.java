@@ -14,12 +14,11 @@ public final class RadioSelectionListener implements android.content.DialogInter
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BrutusUIRadioGroup group = this.group;
         ObservableField<Integer> value = group.getValue();
         Pair<Integer, String> selection = group.selection;
         // Uses the stored selection rather than which. Writes the selection's first component, or
         // null when nothing was picked, which clears the value.
-        value.set(selection != null ? (Integer) selection.getFirst() : null);
+        value.set(selection != null ? selection.getFirst() : null);
     }
 
     public RadioSelectionListener(BrutusUIRadioGroup group, int index) {

@@ -17,12 +17,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
-        Function3 callback = this.callback;
-        Integer hour = hourOfDay;
-        Integer minuteValue = minute;
         // The picker's hour (0–23) and minute are boxed and passed to the callback along with the
         // picker.
-        Intrinsics.checkNotNullExpressionValue(callback.invoke(picker, hour, minuteValue), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(picker, hourOfDay, minute), "invoke(...)");
     }
 
 }

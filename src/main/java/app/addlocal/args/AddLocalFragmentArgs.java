@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AddLocalFragmentArgs implements NavArgs {
-   public static final AddLocalFragmentArgs.Companion Companion = new AddLocalFragmentArgs.Companion((DefaultConstructorMarker)null);
+   public static final AddLocalFragmentArgs.Companion Companion = new AddLocalFragmentArgs.Companion(null);
    public final long id;
 
    /**

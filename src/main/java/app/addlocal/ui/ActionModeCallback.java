@@ -9,8 +9,6 @@ import androidx.appcompat.view.ActionMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Iterator;
-
 public final class ActionModeCallback implements ActionMode.Callback {
    public final LocalsAdapter adapter;
 
@@ -27,10 +25,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
          Intrinsics.checkNotNullParameter(null, "menuItem");
          throw null;
       }
-      Iterator iterator = this.adapter.selected.iterator();
-
-      while(iterator.hasNext()) {
-         LocalAlarm local = (LocalAlarm)iterator.next();
+      for(LocalAlarm local : this.adapter.selected) {
          this.adapter.onRemoveFunc.invoke(local);
       }
 
@@ -56,7 +51,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
          throw null;
       }
       this.adapter.notifyDataSetChanged();
-      menu.add((CharSequence)"DELETE");
+      menu.add("DELETE");
       return true;
    }
 

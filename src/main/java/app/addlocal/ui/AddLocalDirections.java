@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import william.miranda.gpsalarm.R;
 
 public final class AddLocalDirections {
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
 
    public static final class Companion {
       public Companion(DefaultConstructorMarker marker) {
@@ -19,7 +19,7 @@ public final class AddLocalDirections {
        * Builds the navigation action for the given id; nothing checks it, so -1 passes through.
        */
       public final NavDirections toAddLocalFragment(long id) {
-         return (NavDirections)(new ToAddLocalFragment(id));
+         return new ToAddLocalFragment(id);
       }
    }
 

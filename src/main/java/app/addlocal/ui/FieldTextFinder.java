@@ -17,18 +17,14 @@ public final class FieldTextFinder extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      TextView found;
       // Only 0, 1 and 2 are valid; any other id ends in a NullPointerException from throw null.
       switch(this.fieldId) {
       case 0:
-         found = (TextView)((View)this.view).findViewById(R.id.dias_semana);
-         return found;
+         return (TextView)((View)this.view).findViewById(R.id.dias_semana);
       case 1:
-         found = (TextView)((View)this.view).findViewById(R.id.horario);
-         return found;
+         return (TextView)((View)this.view).findViewById(R.id.horario);
       case 2:
-         found = (TextView)((View)this.view).findViewById(R.id.nome_local);
-         return found;
+         return (TextView)((View)this.view).findViewById(R.id.nome_local);
       default:
          throw null;
       }

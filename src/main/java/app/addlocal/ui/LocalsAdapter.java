@@ -1,9 +1,9 @@
 package app.addlocal.ui;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,7 +18,6 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -71,7 +70,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       for(boolean checked : days) {
          int next = index + 1;
          if(checked) {
-            Number dayName;
+            Integer dayName;
             switch(index) {
             case 0:
                dayName = R.string.sunday;
@@ -100,66 +99,53 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
             }
 
             if(dayName != null) {
-               int it = dayName.intValue();
                View itemView = holder.itemView;
-               Intrinsics.checkNotNullExpressionValue((Object)itemView, "itemView");
-               String day = itemView.getResources().getString(it);
-               Intrinsics.checkNotNullExpressionValue((Object)day, "itemView.resources.getString(it)");
+               Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+               String day = itemView.getResources().getString(dayName);
+               Intrinsics.checkNotNullExpressionValue(day, "itemView.resources.getString(it)");
                dias.add(day);
             }
          }
          index = next;
       }
 
-      Lazy nameLazy = holder.nameView;
-      KProperty nameProperty = LocalsAdapter.ViewHolder.properties[0];
-      TextView nome = (TextView)nameLazy.getValue();
-      Intrinsics.checkNotNullExpressionValue((Object)nome, "nome");
-      nome.setText((CharSequence)local.name);
-      Lazy daysLazy = holder.daysView;
-      KProperty daysProperty = LocalsAdapter.ViewHolder.properties[1];
-      TextView diasSemana = (TextView)daysLazy.getValue();
-      Intrinsics.checkNotNullExpressionValue((Object)diasSemana, "diasSemana");
+      TextView nome = (TextView)holder.nameView.getValue();
+      Intrinsics.checkNotNullExpressionValue(nome, "nome");
+      nome.setText(local.name);
+      TextView diasSemana = (TextView)holder.daysView.getValue();
+      Intrinsics.checkNotNullExpressionValue(diasSemana, "diasSemana");
       // Days are joined with " - "; an alarm with no checked days shows empty text.
-      diasSemana.setText((CharSequence)String.join(" - ", dias));
-      Pair time = local.time;
+      diasSemana.setText(String.join(" - ", dias));
+      Pair<Integer, Integer> time = local.time;
       // A null time leaves the hour view empty, clearing the text of the row's last bind.
-      ((TextView)holder.hourView.getValue()).setText((CharSequence)"");
+      ((TextView)holder.hourView.getValue()).setText("");
       if(time != null) {
-         Lazy hourLazy = holder.hourView;
-         KProperty hourProperty = LocalsAdapter.ViewHolder.properties[2];
-         TextView horario = (TextView)hourLazy.getValue();
-         Intrinsics.checkNotNullExpressionValue((Object)horario, "horario");
+         TextView horario = (TextView)holder.hourView.getValue();
+         Intrinsics.checkNotNullExpressionValue(horario, "horario");
          // Neither part is zero-padded: values 7 and 5 show as "7:5".
-         horario.setText((CharSequence)(((Number)time.getFirst()).intValue() + ":" + ((Number)time.getSecond()).intValue()));
+         horario.setText(time.getFirst() + ":" + time.getSecond());
       }
 
       SwitchCompat checkbox = holder.getCheckBox();
-      Intrinsics.checkNotNullExpressionValue((Object)checkbox, "checkbox");
+      Intrinsics.checkNotNullExpressionValue(checkbox, "checkbox");
       checkbox.setOnCheckedChangeListener(null);
       checkbox.setChecked(local.enabled);
       holder.itemView.setOnClickListener(new ItemClickListener(holder, local));
-      // The switch is GONE (8) while an action mode is active and VISIBLE (0) otherwise.
+      // The switch is GONE while an action mode is active and VISIBLE otherwise.
       if(holder.adapter.getActionMode() != null) {
-         CompoundButton button = holder.getCheckBox();
-         Intrinsics.checkNotNullExpressionValue((Object)button, "checkbox");
-         button.setVisibility(8);
+         checkbox.setVisibility(View.GONE);
       } else {
-         CompoundButton button = holder.getCheckBox();
-         Intrinsics.checkNotNullExpressionValue((Object)button, "checkbox");
-         button.setVisibility(0);
+         checkbox.setVisibility(View.VISIBLE);
       }
 
-      holder.getCheckBox().setOnCheckedChangeListener(new ItemCheckedListener(holder, local));
+      checkbox.setOnCheckedChangeListener(new ItemCheckedListener(holder, local));
       holder.itemView.setOnLongClickListener(new SelectLocalListener(holder, local));
-      // Selected rows get ARGB 0xFFCCCCCC; the else branch clears a background a recycled row may
+      // Selected rows get Color.LTGRAY; the else branch clears a background a recycled row may
       // still carry.
       if(holder.adapter.selected.contains(local)) {
-         holder.itemView.setBackgroundColor(-3355444);
+         holder.itemView.setBackgroundColor(Color.LTGRAY);
       } else {
-         View itemView = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue((Object)itemView, "itemView");
-         itemView.setBackground(null);
+         holder.itemView.setBackground(null);
       }
 
    }
@@ -170,11 +156,9 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(null, "root");
          throw null;
       }
-      // Reads the holder's property table so its class is initialized first
-      Object properties = LocalsAdapter.ViewHolder.properties;
       // attachToRoot is false because the RecyclerView attaches the row itself.
       View view = LayoutInflater.from(root.getContext()).inflate(R.layout.holder_local, root, false);
-      Intrinsics.checkNotNullExpressionValue((Object)view, "LayoutInflater.from(root\u2026older_local, root, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(root\u2026older_local, root, false)");
       return new LocalsAdapter.ViewHolder(view);
    }
 
@@ -253,9 +237,7 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
       }
 
       public final SwitchCompat getCheckBox() {
-         Lazy lazy = this.checkBox;
-         KProperty property = properties[3];
-         return (SwitchCompat)lazy.getValue();
+         return (SwitchCompat)checkBox.getValue();
       }
 
       public ViewHolder(View itemView) {
@@ -265,10 +247,10 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
             throw null;
          }
          // Finder ids differ from field order: 2 is the name, 0 the days, 1 the hour.
-         this.nameView = LazyKt.lazy((Function0)(new FieldTextFinder(2, itemView)));
-         this.daysView = LazyKt.lazy((Function0)(new FieldTextFinder(0, itemView)));
-         this.hourView = LazyKt.lazy((Function0)(new FieldTextFinder(1, itemView)));
-         this.checkBox = LazyKt.lazy((Function0)(new CheckBoxFinder(itemView)));
+         this.nameView = LazyKt.lazy(new FieldTextFinder(2, itemView));
+         this.daysView = LazyKt.lazy(new FieldTextFinder(0, itemView));
+         this.hourView = LazyKt.lazy(new FieldTextFinder(1, itemView));
+         this.checkBox = LazyKt.lazy(new CheckBoxFinder(itemView));
       }
    }
 }

@@ -2,7 +2,6 @@ package app.alarm.dao;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.alarm.model.LocalAlarm;
 
@@ -30,26 +29,24 @@ public class DeleteLocal implements Callable {
         this.dao.database.beginTransaction();
         try {
             SharedSQLiteStatement deleteAdapter = dao.deletionAdapter;
-            LocalAlarm localAlarm = this.alarm;
-            SupportSQLiteStatement acquire = deleteAdapter.acquire();
+            SupportSQLiteStatement statement = deleteAdapter.acquire();
             try {
                 // Only the id is bound, at position 1, matching the single placeholder in the
                 // DELETE statement.
-                acquire.bindLong(1, localAlarm.id);
+                statement.bindLong(1, alarm.id);
             } catch (Throwable e) {
-                deleteAdapter.release(acquire);
+                deleteAdapter.release(statement);
                 throw e;
             }
-            FrameworkSQLiteStatement statement = (FrameworkSQLiteStatement) acquire;
             try {
                 statement.executeUpdateDelete();
             } catch (Throwable e) {
-                deleteAdapter.release(acquire);
+                deleteAdapter.release(statement);
                 throw e;
             }
 
             // hand the shared statement back to the adapter
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -27,10 +27,9 @@ public class InsertLocal implements Callable<Long> {
         this.localDao.database.beginTransaction();
         try {
             EntityInsertionAdapter<LocalAlarm> insertAdapter = this.localDao.insertionAdapter;
-            LocalAlarm localAlarm = this.alarm;
             // The adapter acquires its shared statement, binds, executes and hands the statement
             // back, on failure too.
-            long rowId = insertAdapter.insertAndReturnId(localAlarm);
+            long rowId = insertAdapter.insertAndReturnId(alarm);
             this.localDao.database.setTransactionSuccessful();
             return rowId;
         } finally {

@@ -9,7 +9,7 @@ import kotlin.Pair;
 public final class TimeConverter {
 
     public final Integer fromMinutes(Pair<Integer, Integer> time) {
-        return time != null ? Integer.valueOf(((Number) time.getFirst()).intValue() * 60 + ((Number) time.getSecond()).intValue()) : null;
+        return time != null ? Integer.valueOf(time.getFirst() * 60 + time.getSecond()) : null;
     }
 
     public final Pair<Integer, Integer> toMinutesPair(Integer value) {

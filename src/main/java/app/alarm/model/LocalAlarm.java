@@ -106,7 +106,7 @@ public final class LocalAlarm {
                 LocalAlarm other = (LocalAlarm) o;
                 // Equal only when all thirteen fields match, id included; keep this field list in
                 // step with hashCode.
-                if (id == other.id && Intrinsics.areEqual((Object) name, (Object) other.name) && Intrinsics.areEqual(latitude, other.latitude)
+                if (id == other.id && Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(latitude, other.latitude)
                         && Intrinsics.areEqual(longitude, other.longitude) && radius == other.radius
                         && Intrinsics.areEqual(ringtone, other.ringtone) && volume == other.volume && stream == other.stream
                         && vibrate == other.vibrate && progressiveRing == other.progressiveRing

@@ -29,7 +29,7 @@ public final class LocationPermission {
 
             // Both fine and coarse location must be granted; if either is missing, this returns
             // false.
-            return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION"
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;

@@ -32,7 +32,7 @@ public final class AlarmScheduler implements KoinComponent {
      * Services
      **********************/
 
-    public final Lazy alarmService$delegate = LazyKt.lazy(new ServiceFactory(getKoin().getScopeRegistry().getRootScope(), null, null));
+    public final Lazy alarmService = LazyKt.lazy(new ServiceFactory(getKoin().getScopeRegistry().getRootScope(), null, null));
 
     /***********************
      * Public methods
@@ -66,14 +66,14 @@ public final class AlarmScheduler implements KoinComponent {
             // Equal times count as past, so a trigger at exactly now moves forward by 86,400,000
             // ms (24 h). Weekday bits are not consulted, so the trigger always falls within the
             // next 24 h.
-            inicio.setTimeInMillis(inicio.getTimeInMillis() + 86400000L);
+            inicio.setTimeInMillis(inicio.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
         }
 
         // PendingIntent para cadastrar
         PendingIntent pendingIntent = createPendingIntent(context, local.id);
 
         // Cadastro
-        ((AlarmHelper) alarmService$delegate.getValue()).schedule(inicio.getTimeInMillis(), pendingIntent);
+        ((AlarmHelper) alarmService.getValue()).schedule(inicio.getTimeInMillis(), pendingIntent);
     }
 
     /**
@@ -85,8 +85,8 @@ public final class AlarmScheduler implements KoinComponent {
         PendingIntent pendingIntent = createPendingIntent(context, local.id);
 
         // Desabilitado
-        AlarmHelper alarmService = (AlarmHelper) alarmService$delegate.getValue();
-        ((AlarmManager) alarmService.alarmManager$delegate.getValue()).cancel(pendingIntent);
+        AlarmHelper alarmHelper = (AlarmHelper) alarmService.getValue();
+        ((AlarmManager) alarmHelper.alarmManager.getValue()).cancel(pendingIntent);
     }
 
     @Override

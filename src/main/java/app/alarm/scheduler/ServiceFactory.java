@@ -26,9 +26,6 @@ public final class ServiceFactory extends Lambda<Object> implements Function0<Ob
 
     @Override
     public final Object invoke() {
-        Scope scope = this.scope;
-        Qualifier qualifier = this.qualifier;
-        Function0 parameters = this.parameters;
         // Each call asks the scope for AlarmHelper with the stored qualifier and parameters;
         // AlarmScheduler passes null for both.
         return scope.get(Reflection.getOrCreateKotlinClass(AlarmHelper.class), qualifier, parameters);

@@ -18,15 +18,15 @@ public final class AlarmHelper {
     /**
      * The system service is looked up on first use.
      */
-    public final Lazy alarmManager$delegate;
+    public final Lazy alarmManager;
 
     public AlarmHelper(@NonNull Context context) {
-        alarmManager$delegate = LazyKt.lazy(() -> (AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        alarmManager = LazyKt.lazy(() -> (AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
     // Wakes the device at the given wall-clock time; a PendingIntent already registered is replaced.
     public final void schedule(long time, @NonNull PendingIntent pendingIntent) {
-        ((AlarmManager) alarmManager$delegate.getValue()).set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
+        ((AlarmManager) alarmManager.getValue()).set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     }
 
 }

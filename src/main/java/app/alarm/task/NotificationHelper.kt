@@ -37,8 +37,8 @@ class NotificationHelper(val context: Context) {
         bigTextStyle.bigText(messageToShow)
         builder.setStyle(bigTextStyle)
         builder.setSmallIcon(R.drawable.ic_bus)
-        // 2 is PRIORITY_MAX, which pre-26 devices use in place of channel importance.
-        builder.setPriority(2)
+        // Pre-26 devices use the priority in place of channel importance.
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
         // Sound, vibration and lights defaults (1 | 2 | 4) plus bit 16
         builder.setDefaults(23)
         return builder

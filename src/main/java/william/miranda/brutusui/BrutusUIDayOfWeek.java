@@ -34,8 +34,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
 
     @Override
     public Function1<Integer, String> getRenderFunction() {
-        final Function1<? super Integer, String> function = this.renderFunction;
-        return (Function1<Integer, String>) function;
+        return (Function1<Integer, String>) this.renderFunction;
     }
 
     public BrutusUIDayOfWeek(final Context context, final AttributeSet attrs) {
@@ -83,8 +82,6 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
                 }
 
                 if (value != null) {
-                    final int intValue = value;
-                    final BitMask mask = bitMask;
                     // A null current value counts as no day selected.
                     final Integer current = getValue().get();
 
@@ -95,9 +92,9 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
 
                     // Flips only the clicked day. Example: mask 5 has indices 0 and 2 set; tapping
                     // btTerca clears index 2 and stores 1.
-                    final boolean[] decode = mask.decode(integerValue);
-                    decode[intValue] ^= true;
-                    getValue().set(bitMask.encode(decode));
+                    final boolean[] days = bitMask.decode(integerValue);
+                    days[value] ^= true;
+                    getValue().set(bitMask.encode(days));
                 }
                 return Unit.INSTANCE;
             }
@@ -106,10 +103,10 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
         // Without the value attribute the mask starts at 0, with no day selected.
         getValue().set(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
         typedArray.recycle();
-        final DayOfWeekBinding inflate = DayOfWeekBinding.inflate(LayoutInflater.from(context), this, true);
-        inflate.setTitleText(getTitle());
-        inflate.setSubtitleText(getSummary());
-        inflate.setSelectedDay(getValue());
+        final DayOfWeekBinding binding = DayOfWeekBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.setTitleText(getTitle());
+        binding.setSubtitleText(getSummary());
+        binding.setSelectedDay(getValue());
     }
     public static final BitMask bitMask = new BitMask(null);
 
@@ -125,8 +122,7 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
         super.onFinishInflate();
 
         // All seven buttons share one listener, which tells them apart by view id.
-        final Function1<View, Unit> listener = toggleListener;
-        final OnClickListener clickListener = listener != null ? new ClickListener(listener) : null;
+        final OnClickListener clickListener = new ClickListener(toggleListener);
 
         ((ToggleButton) findViewCached(R.id.btDomingo)).setOnClickListener(clickListener);
         ((ToggleButton) findViewCached(R.id.btSegunda)).setOnClickListener(clickListener);
@@ -185,13 +181,12 @@ public final class BrutusUIDayOfWeek extends BrutusUIBase<Integer> {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         // A null from findViewById is stored but still misses on the next call, so an absent view
         // is looked up again each time.
         if (view == null) {
             view = findViewById(id);
-            hashMap.put(Integer.valueOf(id), view);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -7,6 +7,7 @@ import app.ui.databinding.GenericBinding;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,16 +64,16 @@ public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
         };
         // Follows the default locale. Example: 1234 shows as "1,234" in an English locale.
         this.numberFormatter = NumberFormat.getNumberInstance();
-        GenericBinding inflate = GenericBinding.inflate(LayoutInflater.from(context), this, true);
-        inflate.setTitleText(getTitle());
-        inflate.setSubtitleText(getSummary());
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
+        GenericBinding binding = GenericBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.setTitleText(getTitle());
+        binding.setSubtitleText(getSummary());
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
         // Only an explicit value attribute is applied; otherwise the value stays as the base class
         // left it.
-        if (obtainStyledAttributes.hasValue(R.styleable.BrutusUIGeneric_value)) {
-            getValue().set(obtainStyledAttributes.getInt(R.styleable.BrutusUIGeneric_value, 0));
+        if (typedArray.hasValue(R.styleable.BrutusUIGeneric_value)) {
+            getValue().set(typedArray.getInt(R.styleable.BrutusUIGeneric_value, 0));
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     @Override
@@ -97,24 +98,24 @@ public final class BrutusUIEditInt extends BrutusUIBase<Integer> {
         }
     }
 
-    public static final void showEditDialog(final BrutusUIEditInt mine) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
-        builder.setTitle(mine.getTitle().get());
+    public static final void showEditDialog(final BrutusUIEditInt control) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(control.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        builder.setTitle(control.getTitle().get());
         builder.setView(R.layout.brutusui_dialog_edittext);
-        builder.setPositiveButton(android.R.string.ok, new IntEditClickListener(mine));
+        builder.setPositiveButton(android.R.string.ok, new IntEditClickListener(control));
         builder.setNegativeButton(android.R.string.cancel, null);
-        AlertDialog show = builder.show();
-        EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
+        AlertDialog dialog = builder.show();
+        EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext);
         if (editText != null) {
-            // 2 is InputType.TYPE_CLASS_NUMBER, which limits the keyboard to digits.
-            editText.setInputType(2);
+            // TYPE_CLASS_NUMBER limits the keyboard to digits.
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         // A null value leaves the field empty; otherwise the current number is prefilled.
-        Integer current = mine.getValue().get();
+        Integer current = control.getValue().get();
         if (current != null) {
             int intValue = current;
 
-            EditText editText2 = (EditText) show.findViewById(R.id.dialog_edittext);
+            EditText editText2 = (EditText) dialog.findViewById(R.id.dialog_edittext);
             if (editText2 != null) {
                 editText2.setText(String.valueOf(intValue));
             }

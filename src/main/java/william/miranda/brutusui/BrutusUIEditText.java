@@ -7,13 +7,13 @@ import app.ui.databinding.GenericBinding;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.ObservableField;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,8 +30,7 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
 
     @Override
     public Function1<String, String> getRenderFunction() {
-        final Function1<? super String, String> function = this.renderFunction;
-        return (Function1<String, String>) function;
+        return (Function1<String, String>) this.renderFunction;
     }
 
     public BrutusUIEditText(Context context, AttributeSet attrs) {
@@ -49,10 +48,9 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
         binding.setSubtitleText(getSummary());
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric);
-        ObservableField<String> genericValue = getValue();
         CharSequence text = typedArray.getText(R.styleable.BrutusUIGeneric_value);
         // A missing value attribute leaves the value null, not an empty string.
-        genericValue.set(text != null ? text.toString() : null);
+        getValue().set(text != null ? text.toString() : null);
         typedArray.recycle();
     }
 
@@ -77,26 +75,25 @@ public final class BrutusUIEditText extends BrutusUIBase<String> {
         }
     }
 
-    public static final void showEditDialog(final BrutusUIEditText mine) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(mine.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
-        builder.setTitle(mine.getTitle().get());
+    public static final void showEditDialog(final BrutusUIEditText control) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(control.getContext(), androidx.appcompat.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        builder.setTitle(control.getTitle().get());
         builder.setView(R.layout.brutusui_dialog_edittext);
-        builder.setPositiveButton(android.R.string.ok, new TextEditClickListener(mine));
+        builder.setPositiveButton(android.R.string.ok, new TextEditClickListener(control));
         builder.setNegativeButton(android.R.string.cancel, null);
-        AlertDialog show = builder.show();
+        AlertDialog dialog = builder.show();
         // findViewById may return null, and then both the input type and the prefill are skipped.
-        EditText editText = (EditText) show.findViewById(R.id.dialog_edittext);
+        EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext);
         if (editText != null) {
-            // 1 is InputType.TYPE_CLASS_TEXT, a plain text keyboard.
-            editText.setInputType(1);
+            // TYPE_CLASS_TEXT is a plain text keyboard.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         // A null value leaves the field empty.
-        String string = mine.getValue().get();
-        if (string != null) {
-            String str = string;
-            EditText editText2 = (EditText) show.findViewById(R.id.dialog_edittext);
+        String current = control.getValue().get();
+        if (current != null) {
+            EditText editText2 = (EditText) dialog.findViewById(R.id.dialog_edittext);
             if (editText2 != null) {
-                editText2.setText(str);
+                editText2.setText(current);
             }
         }
     }

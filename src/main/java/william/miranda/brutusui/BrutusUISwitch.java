@@ -18,8 +18,7 @@ public final class BrutusUISwitch extends BrutusUIBase<Boolean> {
 
     @Override
     public Function1<Boolean, String> getRenderFunction() {
-        final Function1<? super Boolean, String> function = this.renderFunction;
-        return (Function1<Boolean, String>) function;
+        return (Function1<Boolean, String>) this.renderFunction;
     }
 
     public BrutusUISwitch(Context context, AttributeSet attrs) {

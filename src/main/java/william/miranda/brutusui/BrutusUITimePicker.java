@@ -14,8 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TimePicker;
 
-import androidx.databinding.ObservableField;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -63,9 +61,7 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
                 int hourOfDay = hourValue.intValue();
                 int minute = minuteValue.intValue();
                 if (!(picker == null)) {
-                    ObservableField<TimeOfDay> value = BrutusUITimePicker.this.getValue();
-                    TimeOfDay time = new TimeOfDay(hourOfDay, minute);
-                    value.set(time);
+                    BrutusUITimePicker.this.getValue().set(new TimeOfDay(hourOfDay, minute));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
@@ -78,14 +74,13 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
             @Override
             public String invoke(TimeOfDay time) {
                 if (!(time == null)) {
-                    // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Seconds and
-                    // millis are zeroed so that only hour and minute reach the formatter. Example:
-                    // 14:05 formats as 2:05 PM with a 12-hour formatter.
+                    // Seconds and millis are zeroed so that only hour and minute reach the
+                    // formatter. Example: 14:05 formats as 2:05 PM with a 12-hour formatter.
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(11, time.hour);
-                    calendar.set(12, time.minute);
-                    calendar.set(13, 0);
-                    calendar.set(14, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, time.hour);
+                    calendar.set(Calendar.MINUTE, time.minute);
+                    calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     Date date = calendar.getTime();
                     return BrutusUITimePicker.this.getTimeFormatter().format(date);
                 }
@@ -93,18 +88,15 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
                 throw null;
             }
         };
-        GenericBinding inflate = GenericBinding.inflate(LayoutInflater.from(context), this, true);
-        inflate.setTitleText(getTitle());
-        inflate.setSubtitleText(getSummary());
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BrutusUITimePicker);
+        GenericBinding binding = GenericBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.setTitleText(getTitle());
+        binding.setSubtitleText(getSummary());
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUITimePicker);
         // A missing hour or minute attribute yields -1, which is stored as is.
-        int hour = obtainStyledAttributes.getInt(R.styleable.BrutusUITimePicker_hour, -1);
-        int minute = obtainStyledAttributes.getInt(R.styleable.BrutusUITimePicker_minute, -1);
-        obtainStyledAttributes.recycle();
-        ObservableField<TimeOfDay> value = getValue();
-        TimeOfDay newValue = new TimeOfDay(hour, minute);
-
-        value.set(newValue);
+        int hour = typedArray.getInt(R.styleable.BrutusUITimePicker_hour, -1);
+        int minute = typedArray.getInt(R.styleable.BrutusUITimePicker_minute, -1);
+        typedArray.recycle();
+        getValue().set(new TimeOfDay(hour, minute));
     }
 
     @Override
@@ -136,10 +128,10 @@ public final class BrutusUITimePicker extends BrutusUIBase<TimeOfDay> {
     public final void showTimePicker() {
         final TimePickerDialog timePickerDialog = new TimePickerDialog(
                 getContext(),
-                (TimePickerDialog.OnTimeSetListener) (timeSetListener != null ? new TimeSetListener(timeSetListener) : null),
+                new TimeSetListener(timeSetListener),
                 getValue().get() != null ? getValue().get().hour : 0,
                 getValue().get() != null ? getValue().get().minute : 0, android.text.format.DateFormat.is24HourFormat(getContext()));
-        timePickerDialog.setTitle((CharSequence) getTitle().get());
+        timePickerDialog.setTitle(getTitle().get());
         timePickerDialog.show();
     }
 }

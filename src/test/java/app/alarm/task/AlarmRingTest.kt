@@ -57,7 +57,7 @@ class AlarmRingTest : AppTest() {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val binding = root.getTag(R.id.dataBinding) as ReachedBinding
 
-        await { binding.reachedLabel.text == "Office" }
+        await { binding.nameLabel.text == "Office" }
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         assertTrue(player.isPlaying)
         assertEquals(1f, shadowOf(player).leftVolume)

@@ -75,17 +75,17 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
         , (BrutusUISwitch) bindings[3]
         , (BrutusUISeekBar) bindings[5]
         , (FrameLayout) bindings[10]);
-    this.dayOfWeek.setTag((Object) null);
-    this.timePicker.setTag((Object) null);
-    this.editText.setTag((Object) null);
-    this.editInt.setTag((Object) null);
-    this.customView.setTag((Object) null);
-    this.radioGroup.setTag((Object) null);
-    this.primarySwitch.setTag((Object) null);
-    this.secondarySwitch.setTag((Object) null);
-    this.seekBar.setTag((Object) null);
+    this.dayOfWeek.setTag(null);
+    this.timePicker.setTag(null);
+    this.editText.setTag(null);
+    this.editInt.setTag(null);
+    this.customView.setTag(null);
+    this.radioGroup.setTag(null);
+    this.primarySwitch.setTag(null);
+    this.secondarySwitch.setTag(null);
+    this.seekBar.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Runs only after every view field is assigned, because the 0x400 pass touches all of them.
     this.markDirty();
@@ -232,14 +232,13 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     Uri viewModelRingtoneValue = null;
     Integer viewModelRadiusValue = null;
     Boolean viewModelVibrateValue = null;
-    Boolean viewModelProgressiveRing0 = null;
     LiveData<String> viewModelName = null;
     Integer viewModelStreamValue = null;
     TimeOfDay viewModelTimeValue = null;
     Integer viewModelVolumeValue = null;
     LiveData<Uri> viewModelRingtone = null;
     LiveData<Boolean> viewModelProgressiveRing = null;
-    LiveData<Integer> viewModelStream0 = null;
+    LiveData<Integer> viewModelStream = null;
     LiveData<Boolean> viewModelVibrate = null;
     LiveData<Integer> viewModelRadius = null;
     LiveData<Integer> viewModelVolume = null;
@@ -305,19 +304,19 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
 
         this.updateLiveDataRegistration(4, viewModelProgressiveRing);
         if(viewModelProgressiveRing != null) {
-          viewModelProgressiveRing0 = viewModelProgressiveRing.getValue();
+          viewModelProgressiveRingValue = viewModelProgressiveRing.getValue();
         }
       }
 
       if((dirtyFlags & 1568L) != 0L) {
-        viewModelStream0 = null;
+        viewModelStream = null;
         if(viewModel != null) {
-          viewModelStream0 = viewModel.getStream();
+          viewModelStream = viewModel.getStream();
         }
 
-        this.updateLiveDataRegistration(5, viewModelStream0);
-        if(viewModelStream0 != null) {
-          viewModelStreamValue = viewModelStream0.getValue();
+        this.updateLiveDataRegistration(5, viewModelStream);
+        if(viewModelStream != null) {
+          viewModelStreamValue = viewModelStream.getValue();
         }
       }
 
@@ -399,7 +398,7 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     }
 
     if((dirtyFlags & 1552L) != 0L) {
-      ObservableFields.setValue(this.primarySwitch, viewModelProgressiveRing0);
+      ObservableFields.setValue(this.primarySwitch, viewModelProgressiveRingValue);
     }
 
     if((dirtyFlags & 1792L) != 0L) {
@@ -442,39 +441,30 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     // stream, 6 time, 7 volume, 8 vibrate. Any id outside 0 to 8 returns false.
     switch (localFieldId) {
       case 0: {
-        LiveData data = (LiveData) observable;
         return onEditTextChanged(fieldId);
       }
       case 1: {
-        LiveData data = (LiveData) observable;
         return onDayOfWeekChanged(fieldId);
       }
       case 2: {
-        LiveData data = (LiveData) observable;
         return onCustomChanged(fieldId);
       }
       case 3: {
-        LiveData data = (LiveData) observable;
         return onEditIntChanged(fieldId);
       }
       case 4: {
-        LiveData data = (LiveData) observable;
         return onPrimarySwitchChanged(fieldId);
       }
       case 5: {
-        LiveData data = (LiveData) observable;
         return onRadioGroupChanged(fieldId);
       }
       case 6: {
-        LiveData data = (LiveData) observable;
         return onTimePickerChanged(fieldId);
       }
       case 7: {
-        LiveData data = (LiveData) observable;
         return onSeekBarChanged(fieldId);
       }
       case 8: {
-        LiveData data = (LiveData) observable;
         return onSecondarySwitchChanged(fieldId);
       }
     }
@@ -490,14 +480,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
       // The view's value must be an Integer, or the cast below throws ClassCastException. A null
       // value casts fine and is written as null. With no model or no week-days field, the change
       // is dropped.
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.dayOfWeek);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.dayOfWeek);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Integer> weekDays = viewModel.getWeekDays();
-        boolean weekDays0 = weekDays != null;
-        if(weekDays0 != false) {
-          weekDays.setValue((Integer) oldValue);
+        if(weekDays != null) {
+          weekDays.setValue((Integer) value);
         }
       }
     }
@@ -507,14 +495,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     @Override
     public void onChange() {
       // Same write-back as for week days, but the view's value must be a TimeOfDay.
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.timePicker);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.timePicker);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<TimeOfDay> time = viewModel.getTime();
-        boolean time0 = time != null;
-        if(time0 != false) {
-          time.setValue((TimeOfDay) oldValue);
+        if(time != null) {
+          time.setValue((TimeOfDay) value);
         }
       }
     }
@@ -525,14 +511,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     public void onChange() {
       // The name is written back as a String. It is dropped while the model or its name field is
       // null.
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.editText);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.editText);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<String> name = viewModel.getName();
-        boolean name0 = name != null;
-        if(name0 != false) {
-          name.setValue((String) oldValue);
+        if(name != null) {
+          name.setValue((String) value);
         }
       }
     }
@@ -541,14 +525,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   public InverseBindingListener editIntListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.editInt);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.editInt);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Integer> radius = viewModel.getRadius();
-        boolean radius0 = radius != null;
-        if(radius0 != false) {
-          radius.setValue((Integer) oldValue);
+        if(radius != null) {
+          radius.setValue((Integer) value);
         }
       }
     }
@@ -558,14 +540,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     @Override
     public void onChange() {
       // The ringtone view must yield a Uri, or the cast throws.
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.customView);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.customView);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Uri> ringtone = viewModel.getRingtone();
-        boolean ringtone0 = ringtone != null;
-        if(ringtone0 != false) {
-          ringtone.setValue((Uri) oldValue);
+        if(ringtone != null) {
+          ringtone.setValue((Uri) value);
         }
       }
     }
@@ -574,14 +554,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   public InverseBindingListener radioGroupListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.radioGroup);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.radioGroup);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Integer> stream = viewModel.getStream();
-        boolean stream0 = stream != null;
-        if(stream0 != false) {
-          stream.setValue((Integer) oldValue);
+        if(stream != null) {
+          stream.setValue((Integer) value);
         }
       }
     }
@@ -592,14 +570,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
     public void onChange() {
       // The progressive-ring switch must yield a Boolean. The vibrate switch below follows the
       // same rule.
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.primarySwitch);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.primarySwitch);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Boolean> progressiveRing = viewModel.getProgressiveRing();
-        boolean progressiveRing0 = progressiveRing != null;
-        if(progressiveRing0 != false) {
-          progressiveRing.setValue((Boolean) oldValue);
+        if(progressiveRing != null) {
+          progressiveRing.setValue((Boolean) value);
         }
       }
     }
@@ -608,14 +584,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   public InverseBindingListener secondarySwitchListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.secondarySwitch);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.secondarySwitch);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Boolean> vibrate = viewModel.getVibrate();
-        boolean vibrate0 = vibrate != null;
-        if(vibrate0 != false) {
-          vibrate.setValue((Boolean) oldValue);
+        if(vibrate != null) {
+          vibrate.setValue((Boolean) value);
         }
       }
     }
@@ -624,14 +598,12 @@ public class AddLocalMapBinding extends AddLocalBindingBase  {
   public InverseBindingListener seekBarListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      Object oldValue = ObservableFields.getValue(AddLocalMapBinding.this.seekBar);
+      Object value = ObservableFields.getValue(AddLocalMapBinding.this.seekBar);
       AddLocalViewModel viewModel = AddLocalMapBinding.this.viewModel;
-      boolean viewModel0 = viewModel != null;
-      if(viewModel0 != false) {
+      if(viewModel != null) {
         MutableLiveData<Integer> volume = viewModel.getVolume();
-        boolean volume0 = volume != null;
-        if(volume0 != false) {
-          volume.setValue((Integer) oldValue);
+        if(volume != null) {
+          volume.setValue((Integer) value);
         }
       }
     }

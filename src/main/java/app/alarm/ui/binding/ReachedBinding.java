@@ -51,13 +51,13 @@ import william.miranda.gpsalarm.R;
   // The views are mapped once and then handed to the super constructor.
   private ReachedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.gms.ads.AdView) bindings[4]
+        , (AdView) bindings[4]
         , (AppCompatButton) bindings[3]
         , (TextView) bindings[1]
         , (TextView) bindings[2]);
-    this.reachedLabel.setTag((Object) null);
+    this.nameLabel.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     this.markDirty();
   }
@@ -101,7 +101,7 @@ import william.miranda.gpsalarm.R;
     }
 
     if(dirtyFlagsOrViewModelAlarmNull != 0L) {
-      TextViewBindingAdapter.setText(this.reachedLabel, alarmName);
+      TextViewBindingAdapter.setText(this.nameLabel, alarmName);
     }
 
   }

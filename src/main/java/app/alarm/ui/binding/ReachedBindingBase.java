@@ -18,17 +18,16 @@ import com.google.android.gms.ads.AdView;
 public abstract class ReachedBindingBase extends ViewDataBinding {
 
   @NonNull
-  public final TextView reachedLabel;
+  public final TextView nameLabel;
 
   /**
-   * Subclasses can use reachedLabel right after calling this constructor, since it is assigned
-   * here.
+   * Subclasses can use nameLabel right after calling this constructor, since it is assigned here.
    */
   public ReachedBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AdView view, AppCompatButton buttonDismiss, TextView reachedLabel, TextView reachedLabel2) {
+      AdView adView, AppCompatButton buttonDismiss, TextView nameLabel, TextView reachedLabel) {
     super(_bindingComponent, _root, _localFieldCount);
 
-    this.reachedLabel = reachedLabel;
+    this.nameLabel = nameLabel;
   }
 
   /**

@@ -32,11 +32,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void createAllTables(SupportSQLiteDatabase db) {
         db
             .execSQL("CREATE TABLE IF NOT EXISTS `Local` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nome` TEXT, `latitude` REAL, `longitude` REAL, `raio` INTEGER NOT NULL, `toque` TEXT, `volume` INTEGER NOT NULL, `stream` INTEGER NOT NULL, `vibrar` INTEGER NOT NULL, `toqueProgressivo` INTEGER NOT NULL, `diasSemana` INTEGER NOT NULL, `horario` INTEGER, `enabled` INTEGER NOT NULL)");
-        SupportSQLiteDatabase frameworkDb = db;
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps a single hash row, so rerunning this never
         // adds a second one.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a99a8b7a26c5e235abf84dfae8ee545f')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a99a8b7a26c5e235abf84dfae8ee545f')");
       }
 
       // Drops the table, then notifies registered callbacks; a null list is skipped.

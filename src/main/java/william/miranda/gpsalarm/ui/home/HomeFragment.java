@@ -1,6 +1,5 @@
 package william.miranda.gpsalarm.ui.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,9 +86,7 @@ public final class HomeFragment extends Fragment {
      * value.
      */
     public static final HomeViewModel accessViewModel(HomeFragment fragment) {
-        Lazy lazyViewModel = fragment.viewModel;
-        KProperty property = delegatedProperties[0];
-        return (HomeViewModel) lazyViewModel.getValue();
+        return (HomeViewModel) fragment.viewModel.getValue();
     }
 
     @Override
@@ -102,20 +99,16 @@ public final class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View root = inflater.inflate(william.miranda.gpsalarm.R.layout.fragment_home, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
-        recyclerView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        Context recyclerContext = recyclerView.getContext();
-        int orientation = layoutManager.getOrientation();
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerContext, orientation));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
         ((FloatingActionButton) findCachedViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -123,9 +116,7 @@ public final class HomeFragment extends Fragment {
                 NavHostFragment.findNavController(HomeFragment.this).navigate(AddLocalDirections.Companion.toAddLocalFragment(-1L));
             }
         });
-        Lazy lazyViewModel = this.viewModel;
-        KProperty property = delegatedProperties[0];
-        ((HomeViewModel) lazyViewModel.getValue()).getLocals().observe(new LifecycleOwner() {
+        getViewModel().getLocals().observe(new LifecycleOwner() {
             @Override
             public final Lifecycle getLifecycle() {
                 LifecycleOwner owner = HomeFragment.this.getViewLifecycleOwner();
@@ -161,9 +152,7 @@ public final class HomeFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        Lazy lazyViewModel = this.viewModel;
-        KProperty property = delegatedProperties[0];
-        return (HomeViewModel) lazyViewModel.getValue();
+        return (HomeViewModel) viewModel.getValue();
     }
 
     // Looks a view up by id once and keeps it for later calls.

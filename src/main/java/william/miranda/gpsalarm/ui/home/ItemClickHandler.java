@@ -16,11 +16,10 @@ public final class ItemClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int kind = action;
         // Any other action reaches throw null, which raises a NullPointerException; both branches
         // cast fragment to HomeFragment, so it must be one.
-        if (kind != 0) {
-            if (kind != 1) {
+        if (action != 0) {
+            if (action != 1) {
                 throw null;
             }
             LocalAlarm local = (LocalAlarm) value;

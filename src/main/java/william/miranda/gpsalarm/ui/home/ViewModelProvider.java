@@ -25,10 +25,7 @@ public final class ViewModelProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        LifecycleOwner lifecycleOwner = owner;
-        Qualifier viewModelQualifier = qualifier;
-        Function0 viewModelParameters = parameters;
-        return ViewModelStoreOwnerExtKt.getViewModel((ViewModelStoreOwner) lifecycleOwner, viewModelQualifier, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class), viewModelParameters);
+        return ViewModelStoreOwnerExtKt.getViewModel((ViewModelStoreOwner) owner, qualifier, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class), parameters);
     }
 
     public ViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -32,8 +32,6 @@ import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -51,12 +49,11 @@ import org.koin.core.logger.Level;
 import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
 import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Arrays;
 import java.util.List;
 
 import william.miranda.gpsalarm.database.AppDatabase;
@@ -91,66 +88,44 @@ public final class GPSApplication extends MultiDexApplication {
     public GPSApplication() {
         // Database and DAO singletons
         Module database = new Module(false, false);
-        DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
-        Kind databaseKind = Kind.Single;
-        BeanDefinition databaseBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, databaseDefinition, databaseKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        BeanDefinition databaseBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, DatabaseDefinition.INSTANCE, Kind.Single, new ArrayList<>(), database.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(database.getDefinitions(), databaseBean);
-        DaoDefinition daoDefinition = DaoDefinition.INSTANCE;
-        Kind daoKind = Kind.Single;
-        BeanDefinition daoBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmDao.class), null, daoDefinition, daoKind, new ArrayList<>(), database.makeOptions(false, false), new Properties());
+        BeanDefinition daoBean = new BeanDefinition<>(database.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmDao.class), null, DaoDefinition.INSTANCE, Kind.Single, new ArrayList<>(), database.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(database.getDefinitions(), daoBean);
         this.databaseModule = database;
 
         // Platform service singletons
         Module component = new Module(false, false);
-        AlarmHelperDefinition alarmHelperDefinition = AlarmHelperDefinition.INSTANCE;
-        Kind alarmHelperKind = Kind.Single;
-        BeanDefinition alarmHelperBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmHelper.class), null, alarmHelperDefinition, alarmHelperKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition alarmHelperBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmHelper.class), null, AlarmHelperDefinition.INSTANCE, Kind.Single, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), alarmHelperBean);
-        AudioServiceDefinition audioServiceDefinition = AudioServiceDefinition.INSTANCE;
-        Kind audioServiceKind = Kind.Single;
-        BeanDefinition audioServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmPlayer.class), null, audioServiceDefinition, audioServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition audioServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmPlayer.class), null, AudioServiceDefinition.INSTANCE, Kind.Single, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), audioServiceBean);
-        NotificationServiceDefinition notificationServiceDefinition = NotificationServiceDefinition.INSTANCE;
-        Kind notificationServiceKind = Kind.Single;
-        BeanDefinition notificationServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, notificationServiceDefinition, notificationServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition notificationServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, NotificationServiceDefinition.INSTANCE, Kind.Single, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), notificationServiceBean);
-        PowerServiceDefinition powerServiceDefinition = PowerServiceDefinition.INSTANCE;
-        Kind powerServiceKind = Kind.Single;
-        BeanDefinition powerServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(WakeLockHelper.class), null, powerServiceDefinition, powerServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition powerServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(WakeLockHelper.class), null, PowerServiceDefinition.INSTANCE, Kind.Single, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), powerServiceBean);
-        VibratorServiceDefinition vibratorServiceDefinition = VibratorServiceDefinition.INSTANCE;
-        Kind vibratorServiceKind = Kind.Single;
-        BeanDefinition vibratorServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(VibratorHelper.class), null, vibratorServiceDefinition, vibratorServiceKind, new ArrayList<>(), component.makeOptions(false, false), new Properties());
+        BeanDefinition vibratorServiceBean = new BeanDefinition<>(component.getRootScope(), Reflection.getOrCreateKotlinClass(VibratorHelper.class), null, VibratorServiceDefinition.INSTANCE, Kind.Single, new ArrayList<>(), component.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(component.getDefinitions(), vibratorServiceBean);
         componentModule = component;
 
         // Scheduler singleton
         Module scheduler = new Module(false, false);
-        AlarmSchedulerDefinition alarmSchedulerDefinition = AlarmSchedulerDefinition.INSTANCE;
-        Kind alarmSchedulerKind = Kind.Single;
-        BeanDefinition alarmSchedulerBean = new BeanDefinition<>(scheduler.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmScheduler.class), null, alarmSchedulerDefinition, alarmSchedulerKind, new ArrayList<>(), scheduler.makeOptions(false, false), new Properties());
+        BeanDefinition alarmSchedulerBean = new BeanDefinition<>(scheduler.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmScheduler.class), null, AlarmSchedulerDefinition.INSTANCE, Kind.Single, new ArrayList<>(), scheduler.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(scheduler.getDefinitions(), alarmSchedulerBean);
         schedulerModule = scheduler;
 
         // View model factories
         Module factory = new Module(false, false);
-        HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
         // Factory beans are registered differently from the Single ones above. The kind is set on
         // the bean, and options are passed as new Options, so each resolution builds a new view
         // model.
-        Kind homeViewModelKind = Kind.Factory;
-        BeanDefinition homeViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, homeViewModelDefinition, homeViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition homeViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, HomeViewModelDefinition.INSTANCE, Kind.Factory, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), homeViewModelBean);
         ModuleExtKt.setIsViewModel(homeViewModelBean);
-        AlarmDetailDefinition alarmDetailDefinition = AlarmDetailDefinition.INSTANCE;
-        Kind alarmDetailKind = Kind.Factory;
-        BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AddLocalViewModel.class), null, alarmDetailDefinition, alarmDetailKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition alarmDetailBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AddLocalViewModel.class), null, AlarmDetailDefinition.INSTANCE, Kind.Factory, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), alarmDetailBean);
         ModuleExtKt.setIsViewModel(alarmDetailBean);
-        AlarmViewModelDefinition alarmViewModelDefinition = AlarmViewModelDefinition.INSTANCE;
-        Kind alarmViewModelKind = Kind.Factory;
-        BeanDefinition alarmViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmViewModel.class), null, alarmViewModelDefinition, alarmViewModelKind, new ArrayList<>(), new Options(false, false, false), new Properties());
+        BeanDefinition alarmViewModelBean = new BeanDefinition<>(factory.getRootScope(), Reflection.getOrCreateKotlinClass(AlarmViewModel.class), null, AlarmViewModelDefinition.INSTANCE, Kind.Factory, new ArrayList<>(), new Options(false, false, false), new Properties());
         ModuleKt.addDefinition(factory.getDefinitions(), alarmViewModelBean);
         ModuleExtKt.setIsViewModel(alarmViewModelBean);
         factoryModule = factory;
@@ -174,23 +149,13 @@ public final class GPSApplication extends MultiDexApplication {
             }
             // Context and Application are registered as singles before the modules load, so
             // definitions in those modules can resolve them.
-            ScopeRegistry contextDefinitions = koinApplication.getKoin().getScopeRegistry();
             Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> this;
-            Kind contextKind = Kind.Single;
-            BeanDefinition contextBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, contextKind, new ArrayList<>(), new Options(), new Properties());
-            contextDefinitions.declareDefinition(contextBean);
-            ScopeRegistry applicationDefinitions = koinApplication.getKoin().getScopeRegistry();
+            BeanDefinition contextBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, Kind.Single, new ArrayList<>(), new Options(), new Properties());
+            koinApplication.getKoin().getScopeRegistry().declareDefinition(contextBean);
             Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> this;
-            Kind applicationKind = Kind.Single;
-            BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Application.class), null, applicationProvider, applicationKind, new ArrayList<>(), new Options(), new Properties());
-            applicationDefinitions.declareDefinition(applicationBean);
-            Module[] modules = {databaseModule, componentModule, schedulerModule, factoryModule};
-            List moduleList;
-            if (modules.length > 0) {
-                moduleList = ArraysKt.asList(modules);
-            } else {
-                moduleList = CollectionsKt.emptyList();
-            }
+            BeanDefinition applicationBean = new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(), Reflection.getOrCreateKotlinClass(Application.class), null, applicationProvider, Kind.Single, new ArrayList<>(), new Options(), new Properties());
+            koinApplication.getKoin().getScopeRegistry().declareDefinition(applicationBean);
+            List<Module> moduleList = Arrays.asList(databaseModule, componentModule, schedulerModule, factoryModule);
             // At INFO level the module load is timed and the definition count is logged. Time is
             // nanoseconds divided by 1E06, so 2,500,000 ns logs "2.5 ms". The total is root
             // definitions plus the sum over all scopes, so 10 root and 3 scoped logs "total 13".
@@ -200,14 +165,9 @@ public final class GPSApplication extends MultiDexApplication {
                 double duration = (System.nanoTime() - startTime) / 1E06;
                 int rootCount = koinApplication.getKoin().getScopeRegistry().getRootScope().get_scopeDefinition().getDefinitions().size();
                 Iterable scopeDefinitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
-                ArrayList counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
-                for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) scopeDefinitions) {
-                    if (!scopeDefinition.isRoot()) counts.add(scopeDefinition.getDefinitions().size());
-                }
-                Iterator iterator = counts.iterator();
                 int scopedCount = 0;
-                while (iterator.hasNext()) {
-                    scopedCount += ((Number) iterator.next()).intValue();
+                for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) scopeDefinitions) {
+                    if (!scopeDefinition.isRoot()) scopedCount += scopeDefinition.getDefinitions().size();
                 }
                 koinApplication.getKoin().getLogger().info("total " + (rootCount + scopedCount) + " registered definitions");
                 koinApplication.getKoin().getLogger().info("load modules in " + duration + " ms");
@@ -228,9 +188,7 @@ public final class GPSApplication extends MultiDexApplication {
             }
             // This first read resolves NotificationHelper, so it has to stay after Koin has
             // started. createChannel() then runs once per process.
-            Lazy lazy = this.notificationService;
-            KProperty property = delegatedProperties[0];
-            ((NotificationHelper) lazy.getValue()).createChannel();
+            ((NotificationHelper) notificationService.getValue()).createChannel();
             // The ads SDK is initialised last, with the application and an app id string.
             MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         } catch (Throwable throwable) {

@@ -1,5 +1,6 @@
 package william.miranda.gpsalarm.ui.main;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public final class MainActivity extends AppCompatActivity {
             public Object invoke() {
                 MainActivity activity = MainActivity.this;
                 NavController controller = Navigation.findNavController((View) ActivityCompat.requireViewById(activity,
-                        william.miranda.gpsalarm.R.id.nav_host_fragment));
+                        R.id.nav_host_fragment));
                 // Fails with IllegalStateException when the host view carries no NavController.
                 if (controller == null) {
                     throw new IllegalStateException("Activity " + activity
@@ -75,16 +76,15 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(william.miranda.gpsalarm.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // Must run after setContentView, otherwise findViewById returns null for the ad view.
         AdView mAdView = (AdView) findCachedViewById(R.id.adView);
-        (mAdView).loadAd(adRequest);
-        // Requests coarse and fine location together, with request code 2, equal to
-        // REQUEST_CODE_PERMISSIONS.
+        mAdView.loadAd(adRequest);
+        // Requests coarse and fine location together, with REQUEST_CODE_PERMISSIONS.
         if (!LocationPermission.checker.hasLocationPermission(this))
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_PERMISSIONS);
     }
 
     @Override
@@ -104,9 +104,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        Lazy lazy = this.navigationController;
-        KProperty property = delegatedProperties[0];
-        return ((NavController)lazy.getValue()).navigateUp();
+        return ((NavController)navigationController.getValue()).navigateUp();
     }
 
     /**

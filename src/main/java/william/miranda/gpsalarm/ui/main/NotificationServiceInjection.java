@@ -19,10 +19,7 @@ public final class NotificationServiceInjection extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = callbacks;
-        Qualifier definitionQualifier = qualifier;
-        Function0 definitionParameters = parameters;
-        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), definitionQualifier, definitionParameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), qualifier, parameters);
     }
 
     public NotificationServiceInjection(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

@@ -21,7 +21,7 @@ abstract class BrutusUIBase<T>(context: Context, attrs: AttributeSet) : LinearLa
     /**
      * Call changeListener when your data changes
      */
-    open var changeListener: ((T) -> Unit)? = null;
+    open var changeListener: ((T) -> Unit)? = null
     /**
      * Which string to show when value is null.
      * Taken from the layout-specified summary value
@@ -47,12 +47,12 @@ abstract class BrutusUIBase<T>(context: Context, attrs: AttributeSet) : LinearLa
         })
 
         // Both attributes must be set in the layout as plain strings, or the casts throw.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric)
-        title.set(a.getText(R.styleable.BrutusUIGeneric_title) as String)
-        summaryText = a.getText(R.styleable.BrutusUIGeneric_summary) as String
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric)
+        title.set(typedArray.getText(R.styleable.BrutusUIGeneric_title) as String)
+        summaryText = typedArray.getText(R.styleable.BrutusUIGeneric_summary) as String
         summary.set(summaryText)
         // The TypedArray must be recycled once its attributes are read.
-        a.recycle()
+        typedArray.recycle()
     }
 
 }

@@ -11,9 +11,9 @@ import william.miranda.brutusui.BrutusUIEditInt
 class IntEditClickListener(private val intEdit: BrutusUIEditInt) :
     DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // The dialog must be an AlertDialog, or the cast throws.
-        val alertDialog = di as AlertDialog
+        val alertDialog = dialog as AlertDialog
         val valueString = alertDialog
             .findViewById<EditText>(R.id.dialog_edittext)
             ?.text?.toString()

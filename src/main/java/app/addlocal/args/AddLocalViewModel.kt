@@ -1,5 +1,7 @@
 package app.addlocal.args
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
@@ -13,50 +15,50 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private val registrarAlarmeService: AlarmScheduler) : ViewModel() {
-    val alarm: LiveData<app.alarm.model.LocalAlarm> = localDAO.getById(alarmId)
+class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private val alarmScheduler: AlarmScheduler) : ViewModel() {
+    val alarm: LiveData<LocalAlarm> = localDAO.getById(alarmId)
 
-    val name = androidx.lifecycle.MediatorLiveData<String>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<String>(3, this))
+    val name = MediatorLiveData<String>().apply {
+        addSource(alarm, FieldObserver<String>(3, this))
     }
 
-    val radius = androidx.lifecycle.MediatorLiveData<Int>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Int>(4, this))
+    val radius = MediatorLiveData<Int>().apply {
+        addSource(alarm, FieldObserver<Int>(4, this))
     }
 
-    val vibrate = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Boolean>(8, this))
+    val vibrate = MediatorLiveData<Boolean>().apply {
+        addSource(alarm, FieldObserver<Boolean>(8, this))
     }
 
-    val progressiveRing = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Boolean>(7, this))
+    val progressiveRing = MediatorLiveData<Boolean>().apply {
+        addSource(alarm, FieldObserver<Boolean>(7, this))
     }
 
-    val volume = androidx.lifecycle.MediatorLiveData<Int>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Int>(9, this))
+    val volume = MediatorLiveData<Int>().apply {
+        addSource(alarm, FieldObserver<Int>(9, this))
     }
 
-    val ringtone = androidx.lifecycle.MediatorLiveData<android.net.Uri>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<android.net.Uri>(5, this))
+    val ringtone = MediatorLiveData<Uri>().apply {
+        addSource(alarm, FieldObserver<Uri>(5, this))
     }
 
-    val stream = androidx.lifecycle.MediatorLiveData<Int>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Int>(6, this))
+    val stream = MediatorLiveData<Int>().apply {
+        addSource(alarm, FieldObserver<Int>(6, this))
     }
 
-    val weekDays = androidx.lifecycle.MediatorLiveData<Int>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<Int>(1, this))
+    val weekDays = MediatorLiveData<Int>().apply {
+        addSource(alarm, FieldObserver<Int>(1, this))
     }
 
-    val time = androidx.lifecycle.MediatorLiveData<TimeOfDay>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<TimeOfDay>(2, this))
+    val time = MediatorLiveData<TimeOfDay>().apply {
+        addSource(alarm, FieldObserver<TimeOfDay>(2, this))
     }
 
-    val location = androidx.lifecycle.MediatorLiveData<LatLng>().apply {
-        addSource(alarm, app.addlocal.args.FieldObserver<LatLng>(0, this))
+    val location = MediatorLiveData<LatLng>().apply {
+        addSource(alarm, FieldObserver<LatLng>(0, this))
     }
 
-    fun save(context: android.content.Context) {
+    fun save(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 // id stays 0 until the alarm has loaded. What gets scheduled is the id returned by
@@ -103,8 +105,8 @@ class AddLocalViewModel(alarmId: Long, private val localDAO: AlarmDao, private v
                 ).let {
                     // The copy is cancelled and then scheduled, in that order, with the same
                     // context.
-                    registrarAlarmeService.cancelAlarm(context, it)
-                    registrarAlarmeService.scheduleAlarm(context, it)
+                    alarmScheduler.cancelAlarm(context, it)
+                    alarmScheduler.scheduleAlarm(context, it)
                 }
             }
         }

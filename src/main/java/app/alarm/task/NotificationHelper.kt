@@ -17,10 +17,8 @@ class NotificationHelper(val context: Context) {
     fun createChannel() {
         // Channels exist only from API 26; below that the channel id is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val importance: Int = NotificationManager.IMPORTANCE_HIGH
-            val notificationChannel: NotificationChannel
             // Calling again with the same id is allowed, so this can run repeatedly.
-            notificationChannel = NotificationChannel("GPSAlarmNotificationChannel", "Brutus GPS Alarm Notifications", importance)
+            val notificationChannel = NotificationChannel("GPSAlarmNotificationChannel", "Brutus GPS Alarm Notifications", NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
             notificationManager.createNotificationChannel(notificationChannel)

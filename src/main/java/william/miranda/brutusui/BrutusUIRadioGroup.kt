@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.binding.BrutusUIBase
 import app.binding.RadioItemClickListener
 import app.binding.RadioSelectionListener
-import app.ui.R.styleable as Styleable
+import app.ui.R
 import app.ui.databinding.GenericBinding
 
 class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<Int>(context, attrs) {
@@ -26,9 +26,9 @@ class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<I
             it.setSubtitleText(summary)
         }
 
-        context.obtainStyledAttributes(attrs, Styleable.BrutusUIRadioGroup).apply {
-            val texts = getTextArray(Styleable.BrutusUIRadioGroup_optTexts)
-            val valuesResId = getResourceId(Styleable.BrutusUIRadioGroup_optValues, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.BrutusUIRadioGroup).apply {
+            val texts = getTextArray(R.styleable.BrutusUIRadioGroup_optTexts)
+            val valuesResId = getResourceId(R.styleable.BrutusUIRadioGroup_optValues, 0)
             // Options load only when both texts and values are given. Otherwise the map stays
             // empty.
             if (texts != null && valuesResId != 0) {
@@ -37,9 +37,9 @@ class BrutusUIRadioGroup(context: Context, attrs: AttributeSet) : BrutusUIBase<I
             recycle()
         }
 
-        context.obtainStyledAttributes(attrs, Styleable.BrutusUIGeneric).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.BrutusUIGeneric).apply {
             // -1 is used when no value attribute is set.
-            val v = getInt(Styleable.BrutusUIGeneric_value, -1)
+            val v = getInt(R.styleable.BrutusUIGeneric_value, -1)
             value.set(v)
         }.recycle()
     }

@@ -35,7 +35,7 @@ import app.binding.TimeOfDay;
 import app.ui.databinding.DayOfWeekBinding;
 import william.miranda.gpsalarm.R;
 
-/** J12: the controls of the add-alarm form, inflated from its own layout in an activity. */
+/** The controls of the add-alarm form, inflated from its own layout in an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class FormControlsTest {
     /** Each test's GPSApplication starts Koin anew. */

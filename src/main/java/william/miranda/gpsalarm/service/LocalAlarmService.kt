@@ -55,26 +55,26 @@ class LocalAlarmService : LifecycleService() {
     return super.onStartCommand(intent, flags, startId)
   }
 
-  suspend fun ativarLocal(l: LocalAlarm) {
+  suspend fun ativarLocal(alarm: LocalAlarm) {
     // With weekDays 0 the method returns without activating or scheduling anything.
-    l.weekDays.takeIf { it != 0 }?.let {
+    alarm.weekDays.takeIf { it != 0 }?.let {
       val daysOfWeek = BrutusUIDayOfWeek.bitMask.decode(it)
       // DAY_OF_WEEK starts at 1, the decoded days start at 0
       val daySelected = Calendar.getInstance()[ Calendar.DAY_OF_WEEK ] - 1
       if (!daysOfWeek[ daySelected ]) {
-        alarmService.scheduleAlarm(this, l)
+        alarmService.scheduleAlarm(this, alarm)
         return
       }
     } ?: return
 
-    l.enabled = true
-    localDao.insert(l)
+    alarm.enabled = true
+    localDao.insert(alarm)
 
     Intent(this, GpsService::class.java).also {
       it.action = GpsService.ACTION_START
       startService(it)
     }
 
-    alarmService.scheduleAlarm(this, l)
+    alarmService.scheduleAlarm(this, alarm)
   }
 }

@@ -36,13 +36,14 @@ import org.koin.core.parameter.parametersOf
 
 import william.miranda.brutusui.BrutusUICustom
 import william.miranda.brutusui.BrutusUIEditInt
-import app.alarm.ui.binding.AddLocalBindingBase as FragmentAddLocalBinding
+import william.miranda.gpsalarm.R
+import app.alarm.ui.binding.AddLocalBindingBase
 
 class AddLocalFragment : Fragment() {
     private val args: AddLocalFragmentArgs by navArgs()
 
     private val viewModel: AddLocalViewModel by viewModel { parametersOf(args.id) }
-    private val mapFragment: com.google.android.gms.maps.SupportMapFragment by lazy { SupportMapFragment() }
+    private val mapFragment: SupportMapFragment by lazy { SupportMapFragment() }
     private var map: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +56,7 @@ class AddLocalFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentAddLocalBinding.inflate(inflater, container, false).apply {
+        val binding = AddLocalBindingBase.inflate(inflater, container, false).apply {
             setViewModel(this@AddLocalFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
@@ -63,12 +64,12 @@ class AddLocalFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<BrutusUICustom<Uri>>(william.miranda.gpsalarm.R.id.localRingtone)
+        view.findViewById<BrutusUICustom<Uri>>(R.id.localRingtone)
             .setOnClickListener(clickHandler {
                 pickRingtone()
             })
 
-        val ringtone = view.findViewById<BrutusUICustom<Uri>>(william.miranda.gpsalarm.R.id.localRingtone)
+        val ringtone = view.findViewById<BrutusUICustom<Uri>>(R.id.localRingtone)
         // Shows the ringtone title instead of the raw URI.
         ringtone.renderFunction = { uri ->
             RingtoneManager.getRingtone(context, uri).getTitle(context)
@@ -79,17 +80,17 @@ class AddLocalFragment : Fragment() {
             // the existing map.
             if (map == null) {
                 childFragmentManager.beginTransaction().apply {
-                    add(william.miranda.gpsalarm.R.id.mapFrameLayout, mapFragment)
+                    add(R.id.mapFrameLayout, mapFragment)
                     commit()
                 }
                 // The listener keeps this first location, since the map arrives later and only
                 // then is stored in map.
-                mapFragment.getMapAsync(mapReadyListener(it))
+                mapFragment.getMapAsync(MapReadyListener(it))
             } else {
                 centerMap(
                     map!!,
                     it,
-                    view.findViewById<BrutusUIEditInt>(william.miranda.gpsalarm.R.id.localRaio).value.get()?:0)
+                    view.findViewById<BrutusUIEditInt>(R.id.localRaio).value.get()?:0)
             }
         })
 
@@ -102,7 +103,7 @@ class AddLocalFragment : Fragment() {
             }
         })
 
-        view.findViewById<FrameLayout>(william.miranda.gpsalarm.R.id.mapFrameLayout)
+        view.findViewById<FrameLayout>(R.id.mapFrameLayout)
             .setOnClickListener(clickHandler {
                 startActivityForResult(buildPlacePickerIntent(), 4)
             })
@@ -113,12 +114,12 @@ class AddLocalFragment : Fragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(william.miranda.gpsalarm.R.menu.menu_add_local, menu)
+        inflater.inflate(R.menu.menu_add_local, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            william.miranda.gpsalarm.R.id.salvar -> {
+            R.id.salvar -> {
                 // Saves and leaves only while attached to a context; the item counts as handled
                 // either way.
                 context?.also {
@@ -134,7 +135,7 @@ class AddLocalFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Codes 3 and 4 must match those passed by pickRingtone and the map click handler.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            val ringtone = requireView().findViewById<BrutusUICustom<Uri>>(william.miranda.gpsalarm.R.id.localRingtone)
+            val ringtone = requireView().findViewById<BrutusUICustom<Uri>>(R.id.localRingtone)
             // Choosing "Silent" returns no picked URI, so the value becomes null.
             ringtone.value.set(data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI))
         }
@@ -159,7 +160,7 @@ class AddLocalFragment : Fragment() {
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false)
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
-        val ringtone = requireView().findViewById<BrutusUICustom<Uri>>(william.miranda.gpsalarm.R.id.localRingtone)
+        val ringtone = requireView().findViewById<BrutusUICustom<Uri>>(R.id.localRingtone)
         // Preselects the current choice in the picker.
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtone.value.get())
         startActivityForResult(intent, 3)
@@ -186,7 +187,7 @@ class AddLocalFragment : Fragment() {
     }
 
 
-    private inner class mapReadyListener(
+    private inner class MapReadyListener(
         private val value: LatLng
     ) : OnMapReadyCallback {
         override fun onMapReady(googleMap: GoogleMap) {

@@ -20,10 +20,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,34 +204,15 @@ public final class LocalsAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Row views are found through finder objects passed to LazyKt.lazy; properties indexes them.
+    * Row views are found on first use through finder objects passed to LazyKt.lazy.
     */
    public final class ViewHolder extends RecyclerView.ViewHolder {
       public final Lazy daysView;
       public final Lazy hourView;
       public final Lazy nameView;
       public final Lazy checkBox;
-      public static final KProperty[] properties;
       // Outer adapter, used by the item listeners
       public final LocalsAdapter adapter = LocalsAdapter.this;
-
-      static {
-         // Order matters: indices 0 to 3 are read as name, days, hour and checkbox.
-         KProperty[] fields = new KProperty[4];
-         PropertyReference1Impl nome = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "nome", "getNome()Landroid/widget/TextView;");
-         Reflection.property1(nome);
-         fields[0] = nome;
-         PropertyReference1Impl diasSemana = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "diasSemana", "getDiasSemana()Landroid/widget/TextView;");
-         Reflection.property1(diasSemana);
-         fields[1] = diasSemana;
-         PropertyReference1Impl horario = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "horario", "getHorario()Landroid/widget/TextView;");
-         Reflection.property1(horario);
-         fields[2] = horario;
-         PropertyReference1Impl checkbox = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalsAdapter.ViewHolder.class), "checkbox", "getCheckbox()Landroidx/appcompat/widget/SwitchCompat;");
-         Reflection.property1(checkbox);
-         fields[3] = checkbox;
-         properties = fields;
-      }
 
       public final SwitchCompat getCheckBox() {
          return (SwitchCompat)checkBox.getValue();

@@ -29,10 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import william.miranda.gpsalarm.R;
 
@@ -40,23 +37,12 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class HomeFragment extends Fragment {
-    public static final KProperty[] delegatedProperties;
     public HashMap viewCache;
     public final Lazy viewModel = LazyKt.lazy(new ViewModelProvider(this, null, null));
     public final Function1<LocalAlarm, Unit> onItemClick = new ItemClickHandler(0, this);
     public final Function2<LocalAlarm, Boolean, Unit> onEnabledChanged;
     public final Function1<LocalAlarm, Unit> onItemDelete;
     public final LocalsAdapter adapter;
-
-    static {
-        // Every view-model accessor reads index 0 of this table; it has one entry, for viewModel.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "viewModel",
-                "getViewModel()Lcom/example/gpsalarm/ui/home/HomeViewModel;");
-        Reflection.property1(viewModelProperty);
-        properties[0] = viewModelProperty;
-        delegatedProperties = properties;
-    }
 
     public HomeFragment() {
         // Mutates the passed alarm in place, then saves it through the view model.

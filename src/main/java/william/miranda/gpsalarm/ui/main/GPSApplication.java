@@ -33,9 +33,7 @@ import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
@@ -63,7 +61,6 @@ import william.miranda.gpsalarm.database.AppDatabase;
  * onCreate, in the order database, component, scheduler, factory.
  */
 public final class GPSApplication extends MultiDexApplication {
-    public static final KProperty[] delegatedProperties;
     /**
      * NotificationServiceInjection resolves the NotificationHelper from Koin on the first
      * getValue, so this must not be read before onCreate has started Koin.
@@ -73,17 +70,6 @@ public final class GPSApplication extends MultiDexApplication {
     public final Module componentModule;
     public final Module schedulerModule;
     public final Module factoryModule;
-
-    static {
-        // Metadata for the delegated notificationService property. Slot 0 is the one read in
-        // onCreate.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GPSApplication.class), "notificationService",
-                "getNotificationService()Lwilliam/miranda/gpsalarm/platform/NotificationService;");
-        Reflection.property1(property);
-        properties[0] = property;
-        delegatedProperties = properties;
-    }
 
     public GPSApplication() {
         // Database and DAO singletons

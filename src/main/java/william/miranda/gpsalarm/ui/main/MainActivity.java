@@ -22,9 +22,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -34,13 +31,7 @@ import java.util.HashMap;
  */
 public final class MainActivity extends AppCompatActivity {
 
-    public static final KProperty[] delegatedProperties;
     public static final int REQUEST_CODE_PERMISSIONS = 2;
-    static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "navigationController", "getNavigationController()Landroidx/navigation/NavController;");
-        Reflection.property1(property);
-        delegatedProperties = new KProperty[] { property };
-    }
 
     /**
      * Lazy because the nav host fragment view exists only after setContentView. Reading it earlier

@@ -9,8 +9,8 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
    public final LocalAlarm local;
 
    @Override
-   public final void onCheckedChanged(CompoundButton button, boolean it) {
-      holder.adapter.onChangeFunc.invoke(local, it);
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      holder.adapter.onChangeFunc.invoke(local, isChecked);
    }
 
    public ItemCheckedListener(LocalsAdapter.ViewHolder holder, LocalAlarm local) {

@@ -12,7 +12,7 @@ public final class ItemClickListener implements View.OnClickListener {
     * Passes the LocalAlarm captured at bind time, not one looked up by position.
     */
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       holder.adapter.onClickFunc.invoke(local);
    }
 

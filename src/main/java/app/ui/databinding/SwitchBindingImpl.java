@@ -221,7 +221,7 @@ public class SwitchBindingImpl extends SwitchBinding {
         button.setOnCheckedChangeListener(null);
       } else {
         // forwards checked changes to the inverse binding listener
-        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(button, null, listener);
+        CompoundButtonBindingAdapter.setListeners(button, null, listener);
       }
     }
     if ((dirtyFlags & 0xcL) != 0) {
